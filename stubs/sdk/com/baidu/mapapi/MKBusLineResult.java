@@ -1,0 +1,5 @@
+// Stand-in for the map SDK's MKBusLineResult: the app's search listener receives it, and nothing here reads it.
+package com.baidu.mapapi;
+
+public class MKBusLineResult {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the map SDK's MKWalkingRouteResult: the app's search listener receives it, and nothing here reads it.
+package com.baidu.mapapi;
+
+public class MKWalkingRouteResult {
+}
