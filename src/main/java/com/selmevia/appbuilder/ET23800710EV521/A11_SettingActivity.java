@@ -210,10 +210,10 @@ public class A11_SettingActivity extends Activity {
 	}
 
 	private void CheckUpdate() {
-		if("同步中...".equals(group.get(8).getInfo())){
+		if("同步中...".equals(group.get(9).getInfo())){
 			return;
 		}
-		group.get(8).setInfo("同步中...");
+		group.get(9).setInfo("同步中...");
 		adapter.notifyDataSetChanged();
 		CheckUpdateHandler = new Handler() {
 			@Override
@@ -248,7 +248,7 @@ public class A11_SettingActivity extends Activity {
 
 										}
 									}).create().show();
-					group.get(8).setInfo("有新版本请下载更新");
+					group.get(9).setInfo("有新版本请下载更新");
 					adapter.notifyDataSetChanged();
 					break;
 				case 1:
@@ -258,7 +258,7 @@ public class A11_SettingActivity extends Activity {
 					} catch (PackageManager.NameNotFoundException e1) {
 						e1.printStackTrace();
 					}
-					group.get(8).setInfo("当前已为最新版本" + ver);
+					group.get(9).setInfo("当前已为最新版本" + ver);
 					adapter.notifyDataSetChanged();
 					break;
 				}
