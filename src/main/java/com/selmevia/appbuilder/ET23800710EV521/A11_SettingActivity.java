@@ -275,11 +275,11 @@ public class A11_SettingActivity extends Activity {
 
 				try {
 					if (Integer.parseInt(str.trim()) == 0) {
-						CheckUpdateHandler.sendEmptyMessage(0);
+						CheckUpdateHandler.sendEmptyMessage(1);
 					}
 				} catch (Exception exception) {
 					updateUrl = str;
-					CheckUpdateHandler.sendEmptyMessage(1);
+					CheckUpdateHandler.sendEmptyMessage(0);
 				}
 			}
 		}).start();
