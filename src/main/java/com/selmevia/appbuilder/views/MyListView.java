@@ -79,8 +79,9 @@ public class MyListView extends ListView {
 		fenYeGone();
 	}
 
+	/** Watches every touch on the list, whichever row it lands on, for a pull on the header. */
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean dispatchTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			if (getFirstVisiblePosition() == 0) {
@@ -116,7 +117,7 @@ public class MyListView extends ListView {
 			}
 			break;
 		}
-		return super.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 
 	private void showHeadState(int newState) {

@@ -1,0 +1,127 @@
+package com.selmevia.appbuilder.ET23800710EV521;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.selmevia.appbuilder.util.DigestPass;
+import com.selmevia.appbuilder.views.MyListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import appserver.AppServer;
+
+/** Job 4: the news lists. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListTest {
+	static final String IMAGES = "http://images.example/app/YOUR_APP_ID/images/";
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Server.start();
+	}
+
+	/** Rows of data, without the header and footer. */
+	static int rows(MyListView list) {
+		ListAdapter adapter = list.getAdapter();
+		return adapter == null ? -1 : adapter.getCount() - 2;
+	}
+
+	static MyListView loaded(android.app.Activity page, int listId) {
+		MyListView list = (MyListView) page.findViewById(listId);
+		Server.waitFor(() -> rows(list) > 0);
+		return list;
+	}
+
+	static void pull(MyListView list, float distance) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + distance, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + distance, 0));
+	}
+
+	@Test
+	public void aListShowsItsRowsInThePageStyleWithTheirPicturesAndOpensTheDetail() {
+		Page2_activity page = Robolectric.buildActivity(Page2_activity.class).setup().get();
+		MyListView list = loaded(page, R.id.widget14);
+		assertEquals(View.GONE, page.findViewById(R.id.widget14loading).getVisibility());
+		assertEquals(10, rows(list));
+
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("院内新闻2", ((TextView) row.findViewById(R.id.textView1)).getText().toString());
+		assertEquals("2013-07-02", ((TextView) row.findViewById(R.id.textView2)).getText().toString());
+		assertEquals("院内新闻2的摘要", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+		File cached = new File(Environment.getExternalStorageDirectory(), "市立医院/Cache/" + new DigestPass().getDigestPassWord(IMAGES + "news2.png"));
+		ImageView picture = (ImageView) row.findViewById(R.id.ImageView);
+		Server.waitFor(() -> cached.length() > 0 && shadowOf(picture.getDrawable()).getCreatedFromResId() != R.drawable.img_loading3);
+
+		list.performItemClick(row, 2, 2);
+		Intent detail = shadowOf(page).getNextStartedActivity();
+		assertEquals(A04_ImgInfoHtmlActivity.class.getName(), detail.getComponent().getClassName());
+		Bundle bundle = detail.getBundleExtra("bundle");
+		assertEquals("院内2", bundle.getString("iid"));
+		assertEquals("201364113722ET23800710EV5212334", bundle.getString("sourceID"));
+	}
+
+	@Test
+	public void loadMoreAddsTenAtATimeUntilAShortPageAndPullingRefreshes() {
+		Page2_activity page = Robolectric.buildActivity(Page2_activity.class).setup().get();
+		MyListView list = loaded(page, R.id.widget14);
+		View more = page.findViewById(R.id.myButtonBPLLO);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.myLinearLayoutBPLLO).getVisibility());
+
+		more.performClick();
+		Server.waitFor(() -> rows(list) == 13);
+		assertEquals(View.GONE, page.findViewById(R.id.myLinearLayoutBPLLO).getVisibility());
+
+		list.setSelection(0);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		pull(list, 3000);
+		assertEquals("正在刷新...", ((TextView) page.findViewById(R.id.head_tipsTextView)).getText().toString());
+		Server.waitFor(() -> rows(list) == 10);
+		assertTrue(((TextView) page.findViewById(R.id.head_lastUpdatedTextView)).getText().toString().startsWith("最近更新"));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.myLinearLayoutBPLLO).getVisibility());
+	}
+
+	@Test
+	public void aShortPullDoesNotRefresh() {
+		Page6_activity page = Robolectric.buildActivity(Page6_activity.class).setup().get();
+		MyListView list = loaded(page, R.id.widget40);
+		assertEquals(4, rows(list));
+		assertEquals(R.drawable.t15listbg, shadowOf(list.getAdapter().getView(1, null, list).getBackground()).getCreatedFromResId());
+		assertEquals(View.GONE, page.findViewById(R.id.myLinearLayoutBPLLO).getVisibility());
+		pull(list, 3);
+		assertEquals("下拉刷新", ((TextView) page.findViewById(R.id.head_tipsTextView)).getText().toString());
+	}
+
+	@Test
+	public void aFailureSaysTheNetworkFailed() throws Exception {
+		AppServer.stop();
+		try {
+			Page400_activity page = Robolectric.buildActivity(Page400_activity.class).setup().get();
+			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(page.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
+			assertEquals(View.VISIBLE, page.findViewById(R.id.widget32loading).getVisibility());
+		} finally {
+			Server.start();
+		}
+	}
+}
