@@ -249,7 +249,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 					webView.getSettings().setBuiltInZoomControls(true);
 					webView.getSettings().setJavaScriptEnabled(true);
 					webView.addJavascriptInterface(new runJavaScript(), "selmevia");
-					webView.loadUrl(sb.toString());
+					webView.loadUrl(url = sb.toString());
 			        shareBtn.setOnClickListener(new View.OnClickListener() {
 			
 			            @Override
