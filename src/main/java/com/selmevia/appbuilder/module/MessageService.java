@@ -147,8 +147,8 @@ public class MessageService extends Service {// 推送信息
 									messageIntent.putExtra("type", pushInfo
 											.get(i).getPushType());
 									messagePendingIntent = PendingIntent
-											.getActivity(MessageService.this, 0,
-													messageIntent, i);
+											.getActivity(MessageService.this, i,
+													messageIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 									String appname = T15constant.APPNAME;
 
 									messageNotification
