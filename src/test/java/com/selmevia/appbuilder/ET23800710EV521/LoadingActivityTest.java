@@ -10,6 +10,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -18,20 +21,72 @@ import android.telephony.TelephonyManager;
 
 import com.selmevia.appbuilder.module.MessageService;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import appserver.AppServer;
 
 /** Job 1: the start, online and offline. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowDeviceGeocoder.class)
 public class LoadingActivityTest {
 	private final Application app = RuntimeEnvironment.getApplication();
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Server.start();
+	}
+
+	private void fix(List<Address> addresses) {
+		ShadowDeviceGeocoder.addresses = addresses;
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(35.96);
+		location.setLongitude(120.19);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+	}
+
+	private Map<String, String> lastPosted(String endpoint) {
+		Server.waitFor(() -> AppServer.received.get(endpoint) != null);
+		List<Map<String, String>> posts = AppServer.received.get(endpoint);
+		return posts.get(posts.size() - 1);
+	}
+
+	@Test
+	public void aLocationFixIsPostedToAppInitTheFirstTimeAndToApploadAfter() {
+		Address address = new Address(Locale.CHINA);
+		address.setAddressLine(0, "青岛市市立医院");
+		Robolectric.buildActivity(A01_LoadingActivity.class).setup();
+		fix(Collections.singletonList(address));
+		Map<String, String> first = lastPosted("AppInit.ashx");
+		assertEquals("青岛市市立医院", first.get("Place"));
+		assertEquals("35960000,120190000", first.get("Point"));
+
+		Robolectric.buildActivity(A01_LoadingActivity.class).setup();
+		fix(Collections.singletonList(address));
+		assertEquals("35960000,120190000", lastPosted("Appload.ashx").get("Point"));
+	}
+
+	@Test
+	public void aFixWithoutAnAddressOpensHomeAtOnce() {
+		A01_LoadingActivity loading = Robolectric.buildActivity(A01_LoadingActivity.class).setup().get();
+		fix(Collections.<Address>emptyList());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Page0_activity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+	}
 
 	@Test
 	public void onlineStoresTheDeviceIdThenOpensHomeAndStartsPushAfterTwoSeconds() {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.selmevia.appbuilder.module.MessageService;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +31,18 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import appserver.AppServer;
+
 /** Job 15: the settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private A11_SettingActivity settings;
 	private ListView list;
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Server.start();
+	}
 
 	private void open() {
 		settings = Robolectric.buildActivity(A11_SettingActivity.class).setup().get();
@@ -130,5 +138,27 @@ public class SettingsTest {
 		assertEquals(T15constant.aboutus.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
 		tap(10);
 		assertEquals(M07_AboutUsActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void theVersionCheckShowsTheLatestVersionOrOffersTheServersAddress() {
+		open();
+		tap(9);
+		Server.waitFor(() -> text(9, R.id.tv_content).equals("当前已为最新版本1.0"));
+
+		AppServer.data.addProperty("appUpd", "http://m3api.updates.example/app.apk");
+		try {
+			tap(9);
+			Server.waitFor(() -> text(9, R.id.tv_content).equals("有新版本请下载更新"));
+			AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("发现新版本,下载更新吗?", shadowOf(offer).getMessage().toString());
+			offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			Intent download = shadowOf(settings).getNextStartedActivity();
+			assertEquals(Intent.ACTION_VIEW, download.getAction());
+			assertEquals("http://m3api.updates.example/app.apk", download.getDataString());
+		} finally {
+			AppServer.data.addProperty("appUpd", "0");
+		}
 	}
 }
