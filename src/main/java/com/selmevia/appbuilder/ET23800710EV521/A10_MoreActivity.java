@@ -35,7 +35,7 @@ public class A10_MoreActivity extends Activity {
 		
 		String[] activityNames = this.getIntent().getStringArrayExtra("activityNames");
 		
-		for (int i = 5; i < activityNames.length; i++) {
+		for (int i = 4; i < activityNames.length; i++) {
 			contents.add(activityNames[i]);
 		}
 
@@ -45,7 +45,7 @@ public class A10_MoreActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				Intent intent = new Intent(A10_MoreActivity.this, activityArray[position + 5]);
+				Intent intent = new Intent(A10_MoreActivity.this, activityArray[position + 4]);
 
 				startActivity(intent);
 			}
