@@ -99,6 +99,9 @@ public class NewsListTest {
 		Server.waitFor(() -> rows(list) == 10);
 		assertTrue(((TextView) page.findViewById(R.id.head_lastUpdatedTextView)).getText().toString().startsWith("最近更新"));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.myLinearLayoutBPLLO).getVisibility());
+
+		more.performClick();
+		Server.waitFor(() -> rows(list) == 13);
 	}
 
 	@Test

@@ -33,6 +33,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import appserver.AppServer;
+
 /** Job 17: push messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPostingNotificationManager.class)
@@ -99,6 +101,17 @@ public class PushTest {
 		prefs.edit().putInt("version", 0).commit();
 		assertTrue(shadowOf(start()).isStoppedBySelf());
 		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void anUnansweredVersionAskStopsTheService() throws Exception {
+		AppServer.stop();
+		try {
+			assertTrue(shadowOf(start()).isStoppedBySelf());
+			assertEquals(0, prefs.getInt("version", 0));
+		} finally {
+			Server.start();
+		}
 	}
 
 	@Test
