@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,12 +31,6 @@ public class MapTest {
 		Server.start();
 	}
 
-	private static void tap(MapView map, int x, int y) {
-		long t = SystemClock.uptimeMillis();
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Test
 	public void theMapShowsAMarkerPerPointWhosePopupOpensThePointsPage() {
@@ -54,7 +45,7 @@ public class MapTest {
 
 		View popup = (View) page.findViewById(R.id.button).getParent();
 		assertEquals(View.GONE, popup.getVisibility());
-		tap(map, second.x, second.y - 5);
+		Server.tap(map, second.x, second.y - 5);
 		assertEquals(View.VISIBLE, popup.getVisibility());
 		assertEquals("住院部", ((TextView) popup.findViewById(R.id.image)).getText().toString());
 
@@ -64,7 +55,7 @@ public class MapTest {
 		Bundle bundle = single.getBundleExtra("bundle");
 		assertEquals("2|201364112929ET23800710EV521600|map", bundle.getString("iid") + "|" + bundle.getString("sourceID") + "|" + bundle.getString("sourceType"));
 
-		tap(map, 2, 2);
+		Server.tap(map, 2, 2);
 		assertEquals(View.GONE, popup.getVisibility());
 	}
 

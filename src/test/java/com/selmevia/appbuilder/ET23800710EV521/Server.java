@@ -4,18 +4,29 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 
-/** The server stand-in for the tests, and waiting for what the app does on its own threads. */
+/** The server stand-in for the tests, waiting for what the app does on its own threads, and taps. */
 public final class Server {
 	private Server() {
 	}
 
 	public static void start() throws java.io.IOException {
 		AppServer.start();
+	}
+
+	/** A tap: the finger down and up again at one point of the view. */
+	public static void tap(View view, float x, float y) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds, for 15 s at most. */

@@ -7,9 +7,6 @@ import android.app.ActivityGroup;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.selmevia.appbuilder.ET23800710EV521.A10_MoreActivity;
@@ -42,11 +39,6 @@ public class MainFrameTest {
 	private static final int[] PRE = { R.drawable.icon_s5, R.drawable.icon_s5, R.drawable.icon_s5, R.drawable.icon_s5,
 			R.drawable.icon_s5, R.drawable.icon_s5, R.drawable.icon_s5 };
 
-	static void tap(View view, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
 
 	private static ActivityGroup bottomBar(String[] names) {
 		ActivityGroup group = Robolectric.buildActivity(ActivityGroup.class).setup().get();
@@ -64,11 +56,11 @@ public class MainFrameTest {
 		assertEquals(5, bar.element.size());
 
 		float slot = bar.getWidth() / 5f;
-		tap(bar, slot * 2 + 5, 5);
+		Server.tap(bar, slot * 2 + 5, 5);
 		Server.waitFor(() -> group.getLocalActivityManager().getCurrentActivity() instanceof Page7_activity);
 		assertEquals(1, ((android.view.ViewGroup) group.findViewById(R.id.body)).getChildCount());
 
-		tap(bar, slot * 4 + 5, 5);
+		Server.tap(bar, slot * 4 + 5, 5);
 		Server.waitFor(() -> group.getLocalActivityManager().getCurrentActivity() instanceof A10_MoreActivity);
 		A10_MoreActivity more = (A10_MoreActivity) group.getLocalActivityManager().getCurrentActivity();
 		ListView list = (ListView) more.findViewById(R.id.listView);
@@ -83,7 +75,7 @@ public class MainFrameTest {
 		ActivityGroup group = bottomBar(new String[] { "新闻", "健康", "挂号", "电话", "急救" });
 		AnimationBottom bar = (AnimationBottom) group.findViewById(R.id.animationBottom);
 		assertEquals(5, bar.element.size());
-		tap(bar, bar.getWidth() / 5f * 4 + 5, 5);
+		Server.tap(bar, bar.getWidth() / 5f * 4 + 5, 5);
 		Server.waitFor(() -> group.getLocalActivityManager().getCurrentActivity() instanceof Page18_activity);
 	}
 
@@ -99,7 +91,7 @@ public class MainFrameTest {
 		int radius = honeycomb.getWidth() / 5;
 		float r = (float) (Math.sin(Math.toRadians(60)) * radius);
 		float offy = -(float) ((1 - Math.sin(Math.toRadians(60))) * radius);
-		tap(honeycomb, radius * 4, offy + r);
+		Server.tap(honeycomb, radius * 4, offy + r);
 		assertEquals(Page6_activity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -118,7 +110,7 @@ public class MainFrameTest {
 		float radius = 250 * menu.getResources().getDisplayMetrics().density + 0.5f;
 		float x = (float) (menu.getWidth() - Math.cos(Math.toRadians(25)) * radius);
 		float y = (float) (menu.getHeight() - 70 - Math.sin(Math.toRadians(25)) * radius);
-		tap(menu, x, y);
+		Server.tap(menu, x, y);
 		assertEquals(Page2_activity.class.getName(), shadowOf(group).getNextStartedActivity().getComponent().getClassName());
 	}
 }
