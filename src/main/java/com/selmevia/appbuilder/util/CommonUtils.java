@@ -98,9 +98,8 @@ public class CommonUtils {
 		}
 	}
 
-	/** Saves the bitmap as a PNG file named fileName in folder dir. */
+	/** Saves the bitmap as a PNG file named fileName in folder dir, which the caller has created. */
 	public static void saveFile(Bitmap bitmap, String fileName, String dir) throws IOException {
-		createDir(dir);
 		OutputStream out = new FileOutputStream(new File(dir, fileName));
 		try {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
