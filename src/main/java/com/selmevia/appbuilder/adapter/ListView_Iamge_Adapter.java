@@ -79,10 +79,12 @@ public class ListView_Iamge_Adapter extends BaseAdapter {
     }
 
     /**
-     * Replaces only the data. Rows already cached are still returned for their positions.
+     * Replaces the data and forgets the rows built for the old data.
      */
     public void setList(List<T15List> list) {
         this.list = list;
+        lstPosition.clear();
+        lstView.clear();
     }
 
     @Override

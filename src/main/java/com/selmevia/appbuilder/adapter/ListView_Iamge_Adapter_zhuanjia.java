@@ -74,10 +74,12 @@ public class ListView_Iamge_Adapter_zhuanjia extends BaseAdapter {
     }
 
     /**
-     * Replaces only the data. Rows already cached are still returned for their positions.
+     * Replaces the data and forgets the rows built for the old data.
      */
     public void setList(List<T15List> list) {
         this.list = list;
+        lstPosition.clear();
+        lstView.clear();
     }
 
     @Override

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +16,10 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.selmevia.appbuilder.pojo.T15List;
 import com.selmevia.appbuilder.util.DigestPass;
 import com.selmevia.appbuilder.views.MyListView;
 
@@ -51,10 +57,15 @@ public class NewsListTest {
 	}
 
 	static void pull(MyListView list, float distance) {
+		pull(list, 10, 10, distance);
+	}
+
+	/** A finger down at (x, y) of the view, moved down by distance and lifted. */
+	static void pull(View view, float x, float y, float distance) {
 		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 10 + distance, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 10 + distance, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + distance, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + distance, 0));
 	}
 
 	@Test
@@ -101,6 +112,33 @@ public class NewsListTest {
 
 		more.performClick();
 		Server.waitFor(() -> rows(list) == 13);
+	}
+
+	/** The first row that a list built, then the same row after a pull brought a new first item. */
+	static void refreshShowsANewFirstItem(Class<? extends Activity> pageClass, int listId, String sourceID) {
+		Activity page = Robolectric.buildActivity(pageClass).setup().get();
+		MyListView list = loaded(page, listId);
+		list.getAdapter().getView(1, null, list);
+		JsonArray items = AppServer.data.getAsJsonObject("sources").getAsJsonObject(sourceID).getAsJsonArray("List");
+		JsonObject item = items.get(0).deepCopy().getAsJsonObject();
+		item.addProperty("Iid", "new");
+		item.addProperty("Title", "新的第一条");
+		JsonElement old = items.set(0, item);
+		try {
+			list.setSelection(0);
+			shadowOf(Looper.getMainLooper()).idle();
+			pull(list, 3000);
+			Server.waitFor(() -> "新的第一条".equals(((T15List) list.getAdapter().getItem(1)).getTitle()));
+			assertEquals("新的第一条", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textView1)).getText().toString());
+		} finally {
+			items.set(0, old);
+		}
+	}
+
+	@Test
+	public void aRefreshShowsTheRowsItLoaded() {
+		refreshShowsANewFirstItem(Page2_activity.class, R.id.widget14, "201364113722ET23800710EV5212334");
+		refreshShowsANewFirstItem(Page500_activity.class, R.id.widget152, "20136195959ET23800710EV5214605");
 	}
 
 	@Test
