@@ -160,6 +160,16 @@ public class NewsListTest {
 			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals(page.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
 			assertEquals(View.VISIBLE, page.findViewById(R.id.widget32loading).getVisibility());
+
+			// A finger pulling down where the list lies reaches the loading view over it, not the list.
+			Server.start();
+			MyListView list = (MyListView) page.findViewById(R.id.widget32);
+			int[] at = new int[2];
+			list.getLocationInWindow(at);
+			pull(page.getWindow().getDecorView(), at[0] + 10, at[1] + 10, 390);
+			assertEquals("下拉刷新", ((TextView) page.findViewById(R.id.head_tipsTextView)).getText().toString());
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
 		} finally {
 			Server.start();
 		}
