@@ -172,6 +172,7 @@ public class A01_LoadingActivity extends Activity {
 		@Override
 		public void onGetAddrResult(final MKAddrInfo result, final int error) {
 			if(error!=0){
+				handler.removeMessages(0);
 				handler.sendEmptyMessage(0);
 			}else{
 				new Thread(new Runnable() {

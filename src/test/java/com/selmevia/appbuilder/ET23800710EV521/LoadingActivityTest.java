@@ -81,11 +81,13 @@ public class LoadingActivityTest {
 	}
 
 	@Test
-	public void aFixWithoutAnAddressOpensHomeAtOnce() {
+	public void aFixWithoutAnAddressOpensHomeAtOnceAndOnlyOnce() {
 		A01_LoadingActivity loading = Robolectric.buildActivity(A01_LoadingActivity.class).setup().get();
 		fix(Collections.<Address>emptyList());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Page0_activity.class.getName(), shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertNull(shadowOf(loading).getNextStartedActivity());
 	}
 
 	@Test
