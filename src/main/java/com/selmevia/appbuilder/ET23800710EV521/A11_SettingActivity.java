@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.selmevia.appbuilder.module.MessageService;
@@ -213,6 +214,7 @@ public class A11_SettingActivity extends Activity {
 		if("同步中...".equals(group.get(9).getInfo())){
 			return;
 		}
+		final String shown = group.get(9).getInfo();
 		group.get(9).setInfo("同步中...");
 		adapter.notifyDataSetChanged();
 		CheckUpdateHandler = new Handler() {
@@ -261,6 +263,11 @@ public class A11_SettingActivity extends Activity {
 					group.get(9).setInfo("当前已为最新版本" + ver);
 					adapter.notifyDataSetChanged();
 					break;
+				case 2:
+					Toast.makeText(A11_SettingActivity.this, getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
+					group.get(9).setInfo(shown);
+					adapter.notifyDataSetChanged();
+					break;
 				}
 			}
 		};
@@ -272,6 +279,10 @@ public class A11_SettingActivity extends Activity {
 				String str = jsonUtil.getServerPostResult(
 						"http://m3api.updates.example/API/v10/appUpd.ashx", new HashMap());
 				System.out.println(str);
+				if ("error".equals(str)) {
+					CheckUpdateHandler.sendEmptyMessage(2);
+					return;
+				}
 
 				try {
 					if (Integer.parseInt(str.trim()) == 0) {

@@ -2,6 +2,7 @@ package com.selmevia.appbuilder.ET23800710EV521;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -159,6 +161,21 @@ public class SettingsTest {
 			assertEquals("http://m3api.updates.example/app.apk", download.getDataString());
 		} finally {
 			AppServer.data.addProperty("appUpd", "0");
+		}
+	}
+
+	@Test
+	public void aVersionCheckThatFailsSaysSoAndOffersNoDownload() throws Exception {
+		open();
+		AppServer.stop();
+		try {
+			tap(9);
+			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(settings.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
+			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+			assertEquals("当前版本ver 1", text(9, R.id.tv_content));
+		} finally {
+			Server.start();
 		}
 	}
 }
