@@ -153,6 +153,9 @@ public void finish(View view){
 	}
    @Override
 	protected void onPause() {
+		if (mLocationListener != null) {
+			((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().removeUpdates(mLocationListener);
+		}
 		super.onPause();
 	}
    @Override
@@ -167,6 +170,9 @@ public void finish(View view){
 	} catch (Exception e) {
 		
 	}
+	   if (mLocationListener != null) {
+		   ((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
+	   }
 		super.onResume();
 	}
 	BroadcastReceiver brc = new BroadcastReceiver() {
@@ -210,6 +216,7 @@ public void finish(View view){
             		
             	}
             };
+           app.mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
            
             mMapView = (MapView)findViewById(R.id.bmapView);
             mMapView.setBuiltInZoomControls(true);

@@ -3,9 +3,13 @@ package com.selmevia.appbuilder.ET23800710EV521;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
@@ -60,13 +65,40 @@ public class MapTest {
 	}
 
 	@Test
+	public void aDeviceFixCentresTheMapOnItWhileThePageShows() {
+		ActivityController<Page13_activity> controller = Robolectric.buildActivity(Page13_activity.class).setup();
+		Page13_activity page = controller.get();
+		Server.waitFor(() -> page.findViewById(R.id.bmapView) != null && page.findViewById(R.id.bmapView).getWidth() > 0);
+		MapView map = (MapView) page.findViewById(R.id.bmapView);
+		Point centre = new Point(map.getWidth() / 2, map.getHeight() / 2);
+
+		fix(page, 31.2001, 121.4002);
+		assertEquals(centre, map.getProjection().toPixels(new GeoPoint(31200100, 121400200), null));
+
+		controller.pause();
+		fix(page, 35.96, 120.19);
+		assertEquals(centre, map.getProjection().toPixels(new GeoPoint(31200100, 121400200), null));
+	}
+
+	private static void fix(Context context, double latitude, double longitude) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
 	public void aFailureSaysTheNetworkFailed() throws Exception {
 		AppServer.stop();
 		try {
-			Page13_activity page = Robolectric.buildActivity(Page13_activity.class).setup().get();
+			ActivityController<Page13_activity> controller = Robolectric.buildActivity(Page13_activity.class).setup();
+			Page13_activity page = controller.get();
 			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals(page.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
 			assertEquals(null, page.findViewById(R.id.bmapView));
+			controller.pause().resume().pause().stop().destroy();
 		} finally {
 			Server.start();
 		}
