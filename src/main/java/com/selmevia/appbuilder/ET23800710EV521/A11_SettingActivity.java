@@ -439,6 +439,7 @@ public class A11_SettingActivity extends Activity {
 						@Override
 						public void onCheckedChanged(CompoundButton buttonView,
 								boolean isChecked) {
+							group.get(position).setCheck(isChecked);
 							prefs = PreferenceManager
 									.getDefaultSharedPreferences(A11_SettingActivity.this);
 							switch (position) {

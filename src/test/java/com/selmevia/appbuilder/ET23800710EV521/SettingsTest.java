@@ -103,6 +103,16 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void aVersionCheckAfterThePushSwitchDrawsTheBoxAsThePreferenceSays() {
+		open();
+		tap(3);
+		tap(9);
+		Server.waitFor(() -> text(9, R.id.tv_content).startsWith("当前已为最新版本"));
+		assertEquals("istuisong", istuisong());
+		assertFalse(((CheckBox) row(3).findViewById(R.id.tv_checkBox)).isChecked());
+	}
+
+	@Test
 	public void clearCacheDeletesTheAppFolderAndShowsTheNewSize() throws Exception {
 		File cache = new File(Environment.getExternalStorageDirectory(), "市立医院/Cache");
 		cache.mkdirs();
