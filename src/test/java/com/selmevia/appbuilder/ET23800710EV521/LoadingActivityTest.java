@@ -11,8 +11,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -52,11 +50,7 @@ public class LoadingActivityTest {
 
 	private void fix(List<Address> addresses) {
 		ShadowDeviceGeocoder.addresses = addresses;
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(35.96);
-		location.setLongitude(120.19);
-		location.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		Server.fix(app, 35.96, 120.19);
 	}
 
 	private Map<String, String> lastPosted(String endpoint) {

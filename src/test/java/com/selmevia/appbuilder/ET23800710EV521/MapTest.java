@@ -3,13 +3,9 @@ package com.selmevia.appbuilder.ET23800710EV521;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -72,21 +68,12 @@ public class MapTest {
 		MapView map = (MapView) page.findViewById(R.id.bmapView);
 		Point centre = new Point(map.getWidth() / 2, map.getHeight() / 2);
 
-		fix(page, 31.2001, 121.4002);
+		Server.fix(page, 31.2001, 121.4002);
 		assertEquals(centre, map.getProjection().toPixels(new GeoPoint(31200100, 121400200), null));
 
 		controller.pause();
-		fix(page, 35.96, 120.19);
+		Server.fix(page, 35.96, 120.19);
 		assertEquals(centre, map.getProjection().toPixels(new GeoPoint(31200100, 121400200), null));
-	}
-
-	private static void fix(Context context, double latitude, double longitude) {
-		Location location = new Location(LocationManager.GPS_PROVIDER);
-		location.setLatitude(latitude);
-		location.setLongitude(longitude);
-		location.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -3,6 +3,9 @@ package com.selmevia.appbuilder.ET23800710EV521;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -12,7 +15,7 @@ import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
 
-/** The server stand-in for the tests, waiting for what the app does on its own threads, and taps. */
+/** The server stand-in for the tests, waiting for what the app does on its own threads, taps and device fixes. */
 public final class Server {
 	private Server() {
 	}
@@ -26,6 +29,16 @@ public final class Server {
 		long t = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A GPS fix at the given position, handed to the listeners on the main looper. */
+	public static void fix(Context context, double latitude, double longitude) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLatitude(latitude);
+		location.setLongitude(longitude);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
