@@ -58,10 +58,13 @@ public class MessageService extends Service {// 推送信息
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// 获取锁(CPU)，保证所进行的任务都能完成
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
-		// The partial wake lock keeps the CPU running between polls; onDestroy releases it.
-		wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-				"com.mykal.views.module.MessageService");
-		wakeLock.acquire();
+		// The partial wake lock keeps the CPU running between polls; onDestroy releases it. A
+		// start while the service runs keeps the lock it holds.
+		if (wakeLock == null) {
+			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+					"com.mykal.views.module.MessageService");
+			wakeLock.acquire();
+		}
 
 		// notifiaction
 		messageNotification = new Notification();
@@ -73,7 +76,10 @@ public class MessageService extends Service {// 推送信息
 
 		messageNotificatioManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-		// Handler
+		// Handler: a new start takes over the poll of the one before it
+		if (handler != null) {
+			handler.removeMessages(0);
+		}
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
@@ -94,6 +100,7 @@ public class MessageService extends Service {// 推送信息
 											url, params, false);
 						} catch (Exception e1) {
 							e1.printStackTrace();
+							stopSelf();
 							return;
 						}
 						Log.v("测试1","推送得到的 第一个接口 信息--->"+result);
@@ -109,7 +116,7 @@ public class MessageService extends Service {// 推送信息
 							int serversion=Integer.parseInt(result);// 最新的版本号，或者精度大小
 							// Messages are fetched only when the server is ahead; e.g. stored 3
 							// and server 5 requests postversion=3.
-							if (serversion > jingdu) {//如果最新的精度大于存在是sp中最新精度
+							fetch: if (serversion > jingdu) {//如果最新的精度大于存在是sp中最新精度
 								/*请求第二个接口*/
 								url = "http://push.service.example/API/v10/PushMessages.ashx?postversion="
 										+ jingdu;
@@ -125,16 +132,16 @@ public class MessageService extends Service {// 推送信息
 									pushInfo = gson.fromJson(result.trim(),
 											listType);
 									Log.v("测试","这里应该推了");
-									// The new version is saved only after the list parses; a parse
-									// failure returns before this and schedules no further poll.
+									// The new version is saved only after the list parses; after a parse
+									// failure the next poll asks for the same messages again.
 									SharedPreferences.Editor editor = pref.edit();
 									editor.putInt("version", serversion);//将最新的精度存在SP里；
 									editor.commit();
 								} catch (Exception e) {
-									return;
+									break fetch;
 								}
 								if (pushInfo == null || pushInfo.size() < 1) {
-									return;
+									break fetch;
 								}
 								for (int i = 0; i < pushInfo.size(); i++) {
 									messageIntent = new Intent(
@@ -213,8 +220,10 @@ public class MessageService extends Service {// 推送信息
 	        wakeLock.release();  
 	        wakeLock = null;  
 	    }  
-	    // Ends the whole app process, not only this service.
-	    System.exit(0);
+	    // Ends the polling, not the app.
+	    if (handler != null) {
+	    	handler.removeMessages(0);
+	    }
 	    super.onDestroy();  
     }
 }

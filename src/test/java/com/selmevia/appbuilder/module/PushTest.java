@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
@@ -27,11 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import appserver.AppServer;
 
@@ -125,5 +131,36 @@ public class PushTest {
 		prefs.edit().putString("istuisong", "istuisong").commit();
 		receiver.onReceive(app, new Intent(BootBroadcastReceiver.ACTION));
 		assertEquals(null, shadowOf(app).getNextStartedService());
+	}
+
+	@Test
+	public void aSecondStartKeepsOneLockAndOnePollAndADestroyEndsThemButNotTheApp() {
+		ServiceController<MessageService> service = Robolectric.buildService(MessageService.class).create().startCommand(0, 1);
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		service.startCommand(0, 2);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(lock, ShadowPowerManager.getLatestWakeLock());
+		service.destroy();
+		assertFalse(lock.isHeld());
+
+		notifications.cancelAll();
+		prefs.edit().putInt("version", 0).commit();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+		assertEquals(0, shadowOf(notifications).size());
+	}
+
+	@Test
+	public void aMalformedMessageListIsAskedForAgainAtTheNextPoll() {
+		JsonArray push = AppServer.data.getAsJsonArray("push");
+		AppServer.data.add("push", JsonParser.parseString("[\"停诊\", \"讲座\"]"));
+		try {
+			start();
+			assertEquals(0, shadowOf(notifications).size());
+			assertEquals(0, prefs.getInt("version", 0));
+		} finally {
+			AppServer.data.add("push", push);
+		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(18));
+		assertEquals(2, shadowOf(notifications).size());
 	}
 }
