@@ -177,6 +177,7 @@ public class AnimationBottom extends TextView {
 		// Distance from the overlay's present left to the target slot; going from slot 0 to slot 2
 		// at slot width 100 gives -200.
 		spacing = e_current.rect.left - current * (getWidth() / 5.0f);
+		mHandler.removeCallbacks(run);
 		mHandler.post(run);
 	}
 

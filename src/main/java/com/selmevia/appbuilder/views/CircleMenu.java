@@ -218,7 +218,7 @@ public class CircleMenu extends View {
 			currentAngle += (newAngle - downAngle);
 
 			currentAngle %= 360;
-			currentAngle = currentAngle < 0 ? 360 - currentAngle : currentAngle;
+			currentAngle = currentAngle < 0 ? 360 + currentAngle : currentAngle;
 
 			// Going more than 15° past base steps to the next option and winds the angle back by
 			// 30°, so each 30° of drag moves one option; with base 135, 151 becomes 121. The index
@@ -383,13 +383,13 @@ public class CircleMenu extends View {
 			angle = (float) Math.toDegrees(Math.atan((point.y - center.y)
 					/ (float) (point.x - center.x)));
 			angle += 90;
-		} else if (point.x == 0 && point.y > center.y) {
+		} else if (point.x == center.x && point.y > center.y) {
 			angle = 180;
 		} else if (point.x < center.x && point.y > center.y) {
 			angle = (float) Math.toDegrees(Math.atan((center.x - point.x)
 					/ (float) (point.y - center.y)));
 			angle += 180;
-		} else if (point.x < center.x && point.y == 0) {
+		} else if (point.x < center.x && point.y == center.y) {
 			angle = 270;
 		} else if (point.x < center.x && point.y < center.y) {
 			angle = (float) Math.toDegrees(Math.atan((center.y - point.y)

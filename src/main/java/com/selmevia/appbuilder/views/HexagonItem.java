@@ -139,14 +139,14 @@ class HexagonItem {
 		// 生成平移matrix,准备裁剪
 		Matrix matrix = new Matrix();
 		// Scales the background so its shorter side spans 2*radius: a 200 px shorter side at
-		// radius 64 gives 0.64. postScale also multiplies the earlier translation.
+		// radius 64 gives 0.64. preScale scales the bitmap before it is moved to the centre.
 		float scale = ((float) (radius << 1))
 				/ (bitmap.getWidth() < bitmap.getHeight() ? bitmap.getWidth()
 						: bitmap.getHeight());
 		matrix.setTranslate(radius
 				- ((bitmap.getWidth() >> 1) * scale), radius
 				- ((bitmap.getHeight() >> 1) * scale));
-		matrix.postScale(scale, scale);
+		matrix.preScale(scale, scale);
 		// Drawn with SRC_IN, so background pixels survive only where the hexagon was filled.
 		canvas.drawBitmap(bitmap, matrix, paint);
 		// 画出多边形边缘

@@ -106,7 +106,7 @@ public class HoneycombView extends View {
 		float y = event.getY();
 		// 按下时,找出被点中的蜂格
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			// Walks the same offsets as onDraw and tests a circle of radius r around each cell's x
+			// Walks the same offsets as onDraw and tests a circle of radius r around each cell's
 			// center.
 			float offy = -(float) ((1 - Math.sin(angleToRadian(60))) * radius);
 			boolean pressed = false;
@@ -114,16 +114,16 @@ public class HoneycombView extends View {
 			for (int i = 0; i < hexagon.size(); i++) {
 				switch (i % 3) {
 				case 0:
-					if (isInCircle(x, y, radius, offy + r, r))
+					if (isInCircle(x, y, radius, offy + radius, r))
 						pressed = true;
 					break;
 				case 1:
-					if (isInCircle(x, y, radius * 4, offy + r, r))
+					if (isInCircle(x, y, radius * 4, offy + radius, r))
 						pressed = true;
 					offy += r;
 					break;
 				case 2:
-					if (isInCircle(x, y, this.getWidth() >> 1, offy + r, r))
+					if (isInCircle(x, y, this.getWidth() >> 1, offy + radius, r))
 						pressed = true;
 					offy += r;
 					break;

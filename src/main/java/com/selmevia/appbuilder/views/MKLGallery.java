@@ -220,25 +220,25 @@ public class MKLGallery extends View {
 			// Dragging right shows the previous card.
 			upTime = startTime - downTime;
 			//设置快速滚动的线距
-			if (current_x-(getWidth()>>1)>(getWidth()>>1)||(upTime<TIME&&current_x-(getWidth()>>1)>10)){
+			if (!list_pic.isEmpty()&&(current_x-(getWidth()>>1)>(getWidth()>>1)||(upTime<TIME&&current_x-(getWidth()>>1)>10))){
 				//向右滑动
 				current = (--current)<0?(list_pic.size()+current):current;
 				// Shifting by a full width keeps the new current picture where the finger left it,
 				// and the animation then brings it to the centre.
 				current_x -= getWidth();
-			}else if(current_x-(getWidth()>>1)<-getWidth()>>1||(upTime<TIME&&current_x-(getWidth()>>1)<-10)){
+			}else if(!list_pic.isEmpty()&&(current_x-(getWidth()>>1)<-getWidth()>>1||(upTime<TIME&&current_x-(getWidth()>>1)<-10))){
 				//向左滑动
 				current = (++current)>(list_pic.size()-1)?(current%(list_pic.size())):current;
 				current_x += getWidth();
 			}
 			// spacing is the offset the animation removes. It keeps this value until the next
-			// release, and the check below reads it.
+			// release, and the check below reads it for every event but a press.
 			spacing = current_x-(getWidth()>>1);
 			mHandler.post(run);
 		}
 		//添加点击事件到下层View
-		if(spacing<10 && spacing>-10){
-			// Releases near the centre go to View's own handling, so clicks still register.
+		if(event.getAction()==MotionEvent.ACTION_DOWN || spacing<10 && spacing>-10){
+			// Presses, and releases near the centre, go to View's own handling, so clicks still register.
 			return super.onTouchEvent(event);
 		}else{
 			System.out.println("current ----> "+current);

@@ -112,7 +112,7 @@ class OptionLayout extends LinearLayout {
 		rect.bottom = rect.top + v.getHeight() + border * 2;
 
 		startTime = System.currentTimeMillis();
-		startX = rect.left;
+		startX = rect.left + border;
 		handler.post(drawMoveAnimation);
 	}
 

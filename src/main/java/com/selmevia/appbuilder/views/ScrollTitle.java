@@ -87,7 +87,7 @@ public class ScrollTitle extends HorizontalScrollView {
 	public void setTextSize(float size) {
 		this.textSize = size;
 		for (int i = 0; i < ll.getChildCount(); i++) {
-			((TextView) ll.getChildAt(i)).setTextSize(dp2px(size));
+			((TextView) ll.getChildAt(i)).setTextSize(size);
 		}
 	}
 

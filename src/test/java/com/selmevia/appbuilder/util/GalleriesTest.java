@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -80,6 +82,31 @@ public class GalleriesTest {
 		Bundle bundle = openedDetail();
 		assertEquals("院内1", bundle.getString("iid"));
 		assertEquals(R.drawable.a201307041139080, bundle.getInt("contentPageNavBackgroundImage"));
+	}
+
+	/** A quick swipe across the middle of the view, by dx. */
+	private static void swipe(View view, float dx) {
+		float x = view.getWidth() / 2f;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 150, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, 150, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, 150, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aSwipeBeforeTheCardsCameDoesNothingAndATapAfterASwipeOpensTheCardShown() {
+		MKLGallery cards = page(c -> new MKLGallery(c, null));
+		Server.waitFor(() -> cards.getWidth() > 0);
+		swipe(cards, -100);
+		swipe(cards, 100);
+		new PublicMKLGalleryUtil().GalleryInit(group, loading, cards, URL, NEWS, "infolist", 0, null, null);
+		Server.waitFor(() -> loading.getVisibility() == View.GONE);
+		assertEquals(0, cards.getCurrent());
+
+		swipe(cards, -100);
+		Server.tap(cards, cards.getWidth() / 2f, 150);
+		assertEquals("院内2", openedDetail().getString("iid"));
 	}
 
 	@Test

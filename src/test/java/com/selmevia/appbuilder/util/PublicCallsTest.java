@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
@@ -82,6 +83,18 @@ public class PublicCallsTest {
 		assertEquals("[2]", chosen.toString());
 		Server.waitFor(() -> ((TextView) titles.getChildAt(2)).getCurrentTextColor() == 0xffff0000);
 		assertEquals(0xff444444, ((TextView) titles.getChildAt(0)).getCurrentTextColor());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void aTextSizeSetAfterTheTitlesIsTheOneTheyAreRebuiltWith() {
+		ScrollTitle title = new ScrollTitle(activity, null);
+		title.addText("门诊");
+		title.setTextSize(16);
+		ViewGroup titles = (ViewGroup) ((ViewGroup) title.getChildAt(0)).getChildAt(0);
+		float set = ((TextView) titles.getChildAt(0)).getTextSize();
+		title.addText("住院");
+		assertEquals(set, ((TextView) titles.getChildAt(0)).getTextSize(), 0);
 	}
 
 	@Test
