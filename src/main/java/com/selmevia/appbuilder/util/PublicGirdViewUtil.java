@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgFlipperActivity;
 import com.selmevia.appbuilder.ET23800710EV521.R;
 import com.selmevia.appbuilder.adapter.GridView_base_Adapter;
@@ -101,7 +102,14 @@ public class PublicGirdViewUtil extends PublicListViewUtil {
 		// listViewllg is hidden as soon as data arrives.
 		listViewllg.setVisibility(View.GONE);
 		Gson gson = new Gson();
-		T15GridView listInfo = gson.fromJson(resultStr, T15GridView.class);
+		T15GridView listInfo;
+		try {
+			listInfo = gson.fromJson(resultStr, T15GridView.class);
+		} catch (JsonParseException e) {
+			// an answer that is not the list fails as the network does
+			Toast.makeText(context, context.getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		list = listInfo.getList();
 		// The adapter is told whether the third-party source was used.
 		adapter = new GridView_base_Adapter(list, context,disangfangshujuyuan!=null);

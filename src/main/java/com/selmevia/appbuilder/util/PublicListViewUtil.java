@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgInfoHtmlActivity;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgInfoHtml_Disanfang_Activity;
 import com.selmevia.appbuilder.ET23800710EV521.R;
@@ -73,9 +74,17 @@ public class PublicListViewUtil {
 					if (resultStr != null && !resultStr.equals("error")
 							&& !resultStr.equals("")) {
 						// 有数据更新ui
-						listViewUi(msg.getData(), resultStr, context,
-								listView, listViewllg, listType, itemSkip,
-								disangfangshujuyuan);
+						try {
+							listViewUi(msg.getData(), resultStr, context,
+									listView, listViewllg, listType, itemSkip,
+									disangfangshujuyuan);
+						} catch (JsonParseException e) {
+							// an answer that is not the list fails as the network does
+							Toast.makeText(context,
+									context.getResources().getString(R.string.netWorkError),
+									Toast.LENGTH_SHORT).show();
+							listViewUiRest(msg.getData(), listView);
+						}
 					} else {
 						// 网络失败
 						Toast.makeText(context,
@@ -154,11 +163,12 @@ public class PublicListViewUtil {
 				// 分页的页数
 				map.put("pageIndex", page++ + "");
 
-				// 开始新的线程
+				// 开始新的线程，带着这一页的map
+				final Map<String, String> pageMap = map;
 				Thread httpThread = new Thread(new Runnable() {
 					@Override
 					public void run() {
-						postUrl(map, disangfangshujuyuan == null ? url
+						postUrl(pageMap, disangfangshujuyuan == null ? url
 								: disangfangshujuyuan, ADDDATE, context);
 
 					}
@@ -220,12 +230,11 @@ public class PublicListViewUtil {
 		// 初始化
 		case GETDATE:
 
-			// 关闭加载动画
-			listViewllg.setVisibility(View.GONE);
-
 			// 解析json
 			Gson gson = new Gson();
 			T15ListView listInfo = gson.fromJson(resultStr, T15ListView.class);
+			// 关闭加载动画
+			listViewllg.setVisibility(View.GONE);
 			list = listInfo.getList();
 			adapter = new ListView_Iamge_Adapter(list, (Activity) context,
 					listType, itemSkip, disangfangshujuyuan != null);
@@ -267,13 +276,13 @@ public class PublicListViewUtil {
 
 		// 刷新
 		case REFSHDATE:
+			Gson gson2 = new Gson();
+			T15ListView listInfo2 = gson2.fromJson(resultStr,
+					T15ListView.class);
 			// 清空再更新数据
 			adapter.setList(null);
 			// 页数重置
 			page = 1;
-			Gson gson2 = new Gson();
-			T15ListView listInfo2 = gson2.fromJson(resultStr,
-					T15ListView.class);
 			// Replacing list here means later item clicks and appends use the refreshed data.
 			list = listInfo2.getList();
 			adapter.setList(list);
@@ -305,8 +314,6 @@ public class PublicListViewUtil {
 			break;
 
 		case REFSHDATE:
-			// 页数重置
-			page = 1;
 			// 隐藏小球
 			listView.onRefreshComplete();
 			break;

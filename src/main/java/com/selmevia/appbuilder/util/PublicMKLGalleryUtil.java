@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgInfoHtmlActivity;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgInfoHtml_Disanfang_Activity;
 import com.selmevia.appbuilder.ET23800710EV521.R;
@@ -142,7 +143,14 @@ public class PublicMKLGalleryUtil extends PublicListViewUtil {
 			final String disangfangshujuyuan, final String xiangxiyeUrl) {
 		// 解析json
 		Gson gson = new Gson();
-		T15ListView listInfo = gson.fromJson(resultStr, T15ListView.class);
+		T15ListView listInfo;
+		try {
+			listInfo = gson.fromJson(resultStr, T15ListView.class);
+		} catch (JsonParseException e) {
+			// an answer that is not the list fails as the network does
+			Toast.makeText(context, context.getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		list = listInfo.getList();
 
 		// 后台下载图片，完成后在主线程更新ui
@@ -221,8 +229,8 @@ public class PublicMKLGalleryUtil extends PublicListViewUtil {
 	}
 
 	/**
-	 * Cards are made in list order. A null or empty pic gets the default drawable, and a pic whose
-	 * file does not decode gets no card, which shifts every later card by one against list.
+	 * Cards are made in list order. A null or empty pic, or one whose file does not decode, gets
+	 * the default drawable, so card i is always list item i.
 	 */
 	public void setListAdapter(final MKLGallery fg, final Activity context,
 			final RelativeLayout listViewllg, final String sourceID,
@@ -242,13 +250,11 @@ public class PublicMKLGalleryUtil extends PublicListViewUtil {
 				// 添加数据到集合
 				list_card.add(new MKLCard(bit, list.get(i).getTitle()));
 			} else {
-				//如果pic为空或为“”，使用默认图片
-				if (list.get(i).getPic()==null||"".equals(list.get(i).getPic())) {
-					bit = BitmapFactory.decodeResource(context.getResources(),
-							R.drawable.muyoutupian);
-					// 添加数据到集合
-					list_card.add(new MKLCard(bit, list.get(i).getTitle()));
-				}
+				//如果pic为空或为“”，或图片没有下载下来，使用默认图片
+				bit = BitmapFactory.decodeResource(context.getResources(),
+						R.drawable.muyoutupian);
+				// 添加数据到集合
+				list_card.add(new MKLCard(bit, list.get(i).getTitle()));
 
 			}
 

@@ -135,7 +135,10 @@ public class PublicMainFrameUtil {
 					if (activityArray[index].getGenericSuperclass() == MapActivity.class) {
 						bodyView.removeAllViews();
 						// Each click uses a new id ("01202", "01203", ...), so the manager starts
-						// a fresh instance instead of reusing the one from an earlier click.
+						// a fresh instance instead of reusing the one from an earlier click, and
+						// the one from the click before is destroyed.
+						((ActivityGroup) context).getLocalActivityManager()
+								.destroyActivity("01" + (id - 1), true);
 						bodyView.addView(((ActivityGroup) context)
 								.getLocalActivityManager().startActivity(
 										"01" + (id++),

@@ -35,13 +35,15 @@ public class PublicMessageViewUtil extends PublicListViewUtil {
 				switch (msg.what) {
 				case 1:
 					String res = msg.getData().getString("html");
-					// The activity finishes after every reply. The success toast shows only when
-					// the server answers "1".
+					// The activity finishes once the server answers "1"; any other reply keeps the
+					// form filled in, to be sent again.
 					if ("1".equals(res)) {
 						Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT)
 								.show();
+						context.finish();
+					} else {
+						Toast.makeText(context, context.getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
 					}
-					context.finish();
 					break;
 				}
 			}

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgInfoHtmlActivity;
 import com.selmevia.appbuilder.ET23800710EV521.R;
 import com.selmevia.appbuilder.adapter.PassBook_base_Adapter;
@@ -111,7 +112,14 @@ public class PublicPassBookUtil extends PublicListViewUtil {
 		// listViewllg is hidden as soon as any reply other than a failure arrives.
 		listViewllg.setVisibility(View.GONE);
 		Gson gson = new Gson();
-		T15ListView listInfo = gson.fromJson(resultStr, T15ListView.class);
+		T15ListView listInfo;
+		try {
+			listInfo = gson.fromJson(resultStr, T15ListView.class);
+		} catch (JsonParseException e) {
+			// an answer that is not the list fails as the network does
+			Toast.makeText(context, context.getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// The list field is replaced on each load. Clicks read it by grid position, so it must
 		// stay the list the adapter was built on.
 		list = listInfo.getList();

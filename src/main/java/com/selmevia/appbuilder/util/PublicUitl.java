@@ -64,12 +64,12 @@ public class PublicUitl {
     /**
      * 指定浏览器打开网页
      *
-     * @param path    网址，缺少 http:// 时自动补上
+     * @param path    网址，没有 http:// 或 https:// 时自动补上 http://
      * @param context 上下文
      */
     public static void toWeb(String path, Context context) {
         Uri uri = null;
-        if (path.startsWith("http://")) {
+        if (path.regionMatches(true, 0, "http://", 0, 7) || path.regionMatches(true, 0, "https://", 0, 8)) {
             uri = Uri.parse(path);
         } else {
             uri = Uri.parse("http://" + path);

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgInfoHtmlActivity;
 import com.selmevia.appbuilder.ET23800710EV521.A04_ImgInfoHtml_Disanfang_Activity;
 import com.selmevia.appbuilder.ET23800710EV521.R;
@@ -112,7 +113,14 @@ public class PublicViewFillperUtil extends PublicListViewUtil{
 		flipper.startSwitch();
 		
 		Gson gson = new Gson();
-		T15ListView listInfo = gson.fromJson(resultStr, T15ListView.class);
+		T15ListView listInfo;
+		try {
+			listInfo = gson.fromJson(resultStr, T15ListView.class);
+		} catch (JsonParseException e) {
+			// an answer that is not the list fails as the network does
+			Toast.makeText(context, context.getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		list = listInfo.getList();
 		// Local entries get pic appended to the app's image base URL, while third-party entries
 		// use pic as a full URL. Index i is the position the click listener later receives.

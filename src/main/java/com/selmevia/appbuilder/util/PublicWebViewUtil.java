@@ -28,7 +28,7 @@ public class PublicWebViewUtil extends PublicListViewUtil implements View.OnClic
 	public void webViewInit(Activity context, final RelativeLayout webViewBox, String url, final int type) {
 		
 		webView = (WebView)webViewBox.findViewById(R.id.webView);
-		if (!url.startsWith("http://")) {
+		if (!url.regionMatches(true, 0, "http://", 0, 7) && !url.regionMatches(true, 0, "https://", 0, 8)) {
 			url = "http://" + url;
 		}
 		webView.loadUrl(url);

@@ -48,4 +48,22 @@ public class MessageFormTest {
 		assertEquals("挂号|张三|13800000000|周六有门诊吗", form.get("Param1") + "|" + form.get("Param2") + "|" + form.get("Param3") + "|" + form.get("Param4"));
 		assertTrue(form.containsKey("Key"));
 	}
+
+	@Test
+	public void aFailedSendSaysSoAndKeepsTheFormToSendAgain() throws Exception {
+		Page12_activity page = Robolectric.buildActivity(Page12_activity.class).setup().get();
+		((EditText) page.findViewById(R.id.et_content)).setText("周六有门诊吗");
+		AppServer.stop();
+		try {
+			page.findViewById(R.id.btn_send).performClick();
+			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(page.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
+			assertFalse(page.isFinishing());
+			assertEquals("周六有门诊吗", ((EditText) page.findViewById(R.id.et_content)).getText().toString());
+		} finally {
+			Server.start();
+		}
+		page.findViewById(R.id.btn_send).performClick();
+		Server.waitFor(page::isFinishing);
+	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.selmevia.appbuilder.pojo.T15List;
 import com.selmevia.appbuilder.util.DigestPass;
 import com.selmevia.appbuilder.views.MyListView;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import appserver.AppServer;
 
@@ -150,6 +153,54 @@ public class NewsListTest {
 		assertEquals(View.GONE, page.findViewById(R.id.myLinearLayoutBPLLO).getVisibility());
 		pull(list, 3);
 		assertEquals("下拉刷新", ((TextView) page.findViewById(R.id.head_tipsTextView)).getText().toString());
+	}
+
+	@Test
+	public void aFailedRefreshKeepsThePagesAndLoadMoreGoesOnAfterThem() throws Exception {
+		JsonArray items = AppServer.data.getAsJsonObject("sources").getAsJsonObject("201364113722ET23800710EV5212334").getAsJsonArray("List");
+		for (int i = items.size(); i < 25; i++) {
+			items.add(items.get(0).deepCopy());
+		}
+		Page2_activity page = Robolectric.buildActivity(Page2_activity.class).setup().get();
+		MyListView list = loaded(page, R.id.widget14);
+		View more = page.findViewById(R.id.myButtonBPLLO);
+		more.performClick();
+		Server.waitFor(() -> rows(list) == 20);
+
+		AppServer.stop();
+		try {
+			list.setSelection(0);
+			shadowOf(Looper.getMainLooper()).idle();
+			pull(list, 3000);
+			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(20, rows(list));
+		} finally {
+			Server.start();
+		}
+		// the server is back with its 13 items: the third page is empty, where the second had 3
+		more.performClick();
+		Server.waitFor(() -> page.findViewById(R.id.myLinearLayoutBPLLO).getVisibility() == View.GONE);
+		assertEquals(20, rows(list));
+	}
+
+	@Test
+	public void anAnswerThatIsNotAListSaysTheNetworkFailed() {
+		String[] sources = { "201364113722ET23800710EV5212334", "20136195959ET23800710EV5214605" };
+		List<Class<? extends Activity>> pages = Arrays.asList(Page2_activity.class, Page500_activity.class);
+		for (int i = 0; i < 2; i++) {
+			String source = sources[i];
+			JsonObject data = AppServer.data.getAsJsonObject("sources").getAsJsonObject(source);
+			JsonElement items = data.get("List");
+			data.add("List", JsonParser.parseString("[\"不是一条\"]"));
+			try {
+				Activity page = (Activity) Robolectric.buildActivity(pages.get(i)).setup().get();
+				Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+				assertEquals(page.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
+				ShadowToast.reset();
+			} finally {
+				data.add("List", items);
+			}
+		}
 	}
 
 	@Test

@@ -24,16 +24,21 @@ import com.selmevia.appbuilder.ET23800710EV521.R;
 import com.selmevia.appbuilder.ET23800710EV521.Server;
 import com.selmevia.appbuilder.views.MKLGallery;
 import com.selmevia.appbuilder.views.TextGallery;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.function.Function;
+
+import appserver.AppServer;
 
 /** Jobs 20, 21 and 22: the card gallery, the text gallery and the passbook grid, in a caller's layout. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,11 +115,36 @@ public class GalleriesTest {
 	}
 
 	@Test
-	public void anItemWithoutAPictureGetsTheDefaultCardAndOneThatCannotBeFetchedNone() {
+	public void anItemWithoutAPictureOrWhosePictureCannotBeFetchedGetsTheDefaultCard() {
 		MKLGallery cards = page(c -> new MKLGallery(c, null));
 		new PublicMKLGalleryUtil().GalleryInit(group, loading, cards, URL, EVENTS, "infolist", 0, null, null);
 		Server.waitFor(() -> loading.getVisibility() == View.GONE);
-		assertEquals(2, cards.getSize());
+		assertEquals(3, cards.getSize());
+		swipe(cards, -100);
+		swipe(cards, -100);
+		cards.performClick();
+		assertEquals("g3", openedDetail().getString("iid"));
+	}
+
+	@Test
+	public void anAnswerThatIsNotAListSaysTheNetworkFailed() {
+		AppServer.data.getAsJsonObject("sources").add("bad", JsonParser.parseString("{\"sourceType\":\"infolist\",\"List\":[\"不是一条\"]}"));
+		try {
+			String failed = RuntimeEnvironment.getApplication().getString(R.string.netWorkError);
+			MKLGallery cards = page(c -> new MKLGallery(c, null));
+			new PublicMKLGalleryUtil().GalleryInit(group, loading, cards, URL, "bad", "infolist", 0, null, null);
+			Server.waitFor(() -> ShadowToast.shownToastCount() == 1);
+			assertEquals(failed, ShadowToast.getTextOfLatestToast());
+			new PublicViewFillperUtil().viewFilpperInit(group, loading, page(c -> new TextGallery(c, null)), URL, "bad", "infolist", 0, null, null);
+			Server.waitFor(() -> ShadowToast.shownToastCount() == 2);
+			new PublicPassBookUtil().girdViewInit(group, loading, page(GridView::new), URL, "bad", "infolist", 0);
+			Server.waitFor(() -> ShadowToast.shownToastCount() == 3);
+			new PublicGirdViewUtil().girdViewInit(group, loading, page(GridView::new), URL, "bad", "infolist", 0, null, null);
+			Server.waitFor(() -> ShadowToast.shownToastCount() == 4);
+			assertEquals(failed, ShadowToast.getTextOfLatestToast());
+		} finally {
+			AppServer.data.getAsJsonObject("sources").remove("bad");
+		}
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.selmevia.appbuilder.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityGroup;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 
 import com.selmevia.appbuilder.ET23800710EV521.A10_MoreActivity;
 import com.selmevia.appbuilder.ET23800710EV521.Page10_activity;
+import com.selmevia.appbuilder.ET23800710EV521.Page13_activity;
 import com.selmevia.appbuilder.ET23800710EV521.Page18_activity;
 import com.selmevia.appbuilder.ET23800710EV521.Page19_activity;
 import com.selmevia.appbuilder.ET23800710EV521.Page2_activity;
@@ -70,6 +72,23 @@ public class MainFrameTest {
 		assertEquals("急救", list.getAdapter().getItem(0));
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		assertEquals(Page19_activity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aMapTabShownAgainReplacesTheMapPageItShowedBefore() {
+		ActivityGroup group = Robolectric.buildActivity(ActivityGroup.class).setup().get();
+		group.setContentView(R.layout.mainframe);
+		new PublicMainFrameUtil().initUi(group, new Class<?>[] { Page2_activity.class, Page13_activity.class }, new String[] { "新闻", "地图" }, 0, NOR, PRE);
+		shadowOf(Looper.getMainLooper()).idle();
+		AnimationBottom bar = (AnimationBottom) group.findViewById(R.id.animationBottom);
+		float slot = bar.getWidth() / 5f;
+		Server.tap(bar, slot + 5, 5);
+		Server.waitFor(() -> group.getLocalActivityManager().getCurrentActivity() instanceof Page13_activity);
+		android.app.Activity first = group.getLocalActivityManager().getCurrentActivity();
+		Server.tap(bar, 5, 5);
+		Server.tap(bar, slot + 5, 5);
+		Server.waitFor(() -> group.getLocalActivityManager().getCurrentActivity() != first);
+		assertTrue(first.isDestroyed());
 	}
 
 	@Test

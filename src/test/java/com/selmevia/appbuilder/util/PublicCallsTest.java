@@ -14,7 +14,9 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selmevia.appbuilder.ET23800710EV521.Server;
@@ -114,6 +116,20 @@ public class PublicCallsTest {
 		PublicUitl.jsonToSDCard(activity, "http://a.example/list", "{id=1}", "{\"List\":[]}");
 		assertEquals("{\"List\":[]}", PublicUitl.getJsonFromSDCard(activity, "http://a.example/list", "{id=1}"));
 		assertEquals("", PublicUitl.getJsonFromSDCard(activity, "http://a.example/list", "{id=2}"));
+	}
+
+	@Test
+	public void aSecureOrUpperCaseAddressOpensAsGiven() {
+		PublicUitl.toWeb("https://www.hospital.example", activity);
+		assertEquals("https://www.hospital.example", shadowOf(activity).getNextStartedActivity().getDataString());
+		PublicUitl.toWeb("HTTP://www.hospital.example", activity);
+		assertEquals("HTTP://www.hospital.example", shadowOf(activity).getNextStartedActivity().getDataString());
+
+		activity.setContentView(com.selmevia.appbuilder.ET23800710EV521.R.layout.a_9_activity);
+		RelativeLayout box = (RelativeLayout) activity.findViewById(com.selmevia.appbuilder.ET23800710EV521.R.id.widget51);
+		new PublicWebViewUtil().webViewInit(activity, box, "https://www.hospital.example/guahao", 0);
+		WebView web = (WebView) box.findViewById(com.selmevia.appbuilder.ET23800710EV521.R.id.webView);
+		assertEquals("https://www.hospital.example/guahao", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
