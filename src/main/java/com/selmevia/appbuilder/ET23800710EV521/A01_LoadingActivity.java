@@ -211,7 +211,8 @@ public class A01_LoadingActivity extends Activity {
 	// 程序暂停时调用
 	@Override
 	protected void onPause() {
-		if(!CommonUtils.checkNet(this)){
+		// The listener and the map manager exist only when onCreate found the network.
+		if(mLocationListener == null){
 		}else{
 			BMapApiDemoApp app = (BMapApiDemoApp) this.getApplication();
 			app.mBMapMan.getLocationManager().removeUpdates(mLocationListener);
@@ -225,7 +226,7 @@ public class A01_LoadingActivity extends Activity {
 	// 程序恢复时调用
 	@Override
 	protected void onResume() {
-		if(!CommonUtils.checkNet(this)){
+		if(mLocationListener == null){
 			
 		}else{
 			BMapApiDemoApp app = (BMapApiDemoApp) this.getApplication();

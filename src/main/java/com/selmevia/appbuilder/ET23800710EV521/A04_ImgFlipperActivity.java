@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmevia.appbuilder.pojo.T15XCInfo;
 import com.selmevia.appbuilder.pojo.T15XCInfo_list;
 import com.selmevia.appbuilder.util.JsonUtil;
@@ -119,7 +120,13 @@ public class A04_ImgFlipperActivity extends Activity {
 
 	private void callBackUI(String resultStr) {
 		Gson gson=new Gson();
-		T15XCInfo listInfo=gson.fromJson(resultStr,T15XCInfo.class);
+		T15XCInfo listInfo;
+		try {
+			listInfo=gson.fromJson(resultStr,T15XCInfo.class);
+		} catch (JsonParseException e) {
+			Toast.makeText(A04_ImgFlipperActivity.this, "暂无信息", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		list=listInfo.getList();
 		if(list.size()<1){
 			Toast.makeText(A04_ImgFlipperActivity.this, "暂无信息", Toast.LENGTH_SHORT).show();
@@ -175,14 +182,18 @@ public class A04_ImgFlipperActivity extends Activity {
 
 
 	private void postUrl(final Map<String,String> map,final String url,final Activity context) {
-			JsonUtil jsonUtil=new JsonUtil();
-			String res=jsonUtil.t15CheckNetAndgetHttpJsonAndSaveSD(context, url, map, false);
-			Message msg = new Message();
-			Bundle bundle = new Bundle();
-			bundle.putString("html", res);
-			msg.setData(bundle);
-			msg.what = 1;	
-			handler.sendMessage(msg);
+		new Thread(new Runnable() {
+			public void run() {
+				JsonUtil jsonUtil=new JsonUtil();
+				String res=jsonUtil.t15CheckNetAndgetHttpJsonAndSaveSD(context, url, map, false);
+				Message msg = new Message();
+				Bundle bundle = new Bundle();
+				bundle.putString("html", res);
+				msg.setData(bundle);
+				msg.what = 1;	
+				handler.sendMessage(msg);
+			}
+		}).start();
 	}
 
 

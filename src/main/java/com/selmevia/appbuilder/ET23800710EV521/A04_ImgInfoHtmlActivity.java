@@ -19,6 +19,7 @@ import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.webkit.JavascriptInterface;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.selmevia.appbuilder.pojo.PinglunInfo;
 import com.selmevia.appbuilder.util.DigestPass;
@@ -144,7 +146,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			
 			@Override
 			public void onClick(View v) {
-				Timer timer = new Timer();  
+				final Timer timer = new Timer();  
                 timer.schedule(new TimerTask() {  
                     public void run() {  
                           
@@ -156,6 +158,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
                         Message msg = new Message();
            				msg.setTarget(handler);
            				msg.sendToTarget();
+           				timer.cancel();
                     }  
                 }, 100); 
 			}
@@ -274,9 +277,13 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			                                        Type type = new TypeToken<LinkedList<PinglunInfo>>() {
 			                                        }.getType();
 			                                        Gson gson = new Gson();
-			                                        pinglunInfoList = (List<PinglunInfo>) gson.fromJson(result,type);
 			                                        Message msg = new Message();
 			                                        msg.arg1 = 2;
+			                                        try {
+			                                            pinglunInfoList = (List<PinglunInfo>) gson.fromJson(result,type);
+			                                        } catch (JsonParseException e) {
+			                                            msg.arg1 = 6;
+			                                        }
 			                                        msg.setTarget(handler);
 			                                        msg.sendToTarget();
 			                        }
@@ -323,6 +330,8 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			        break;
 			    }
 			    case 6:
+			        layout1.setVisibility(LinearLayout.VISIBLE);
+			        llloading.setVisibility(LinearLayout.GONE);
 			        Toast.makeText(
 			                A04_ImgInfoHtmlActivity.this,
 			                getResources().getString(R.string.netWorkError),2000).show();
@@ -413,9 +422,13 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
                                     Type type = new TypeToken<LinkedList<PinglunInfo>>() {
                                     }.getType();
                                     Gson gson2 = new Gson();
-                                    pinglunInfoList = (List<PinglunInfo>) gson2.fromJson(result,type);
                                     Message msg = new Message();
                                     msg.arg1 = 2;
+                                    try {
+                                        pinglunInfoList = (List<PinglunInfo>) gson2.fromJson(result,type);
+                                    } catch (JsonParseException e) {
+                                        msg.arg1 = 6;
+                                    }
                                     msg.setTarget(handler);
                                     msg.sendToTarget();
                                 } else {
@@ -486,6 +499,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
         }  
     }
     class runJavaScript{
+    	@JavascriptInterface
     	public void showPic(String url){
     		final String aa=url;
     		hander222.post(new Runnable() {

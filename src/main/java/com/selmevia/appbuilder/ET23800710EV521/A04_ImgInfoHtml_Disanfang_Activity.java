@@ -3,6 +3,7 @@ package com.selmevia.appbuilder.ET23800710EV521;
 import android.app.ActivityGroup;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.JavascriptInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -66,6 +67,7 @@ public class A04_ImgInfoHtml_Disanfang_Activity extends ActivityGroup {
 
 	class runJavaScript {
 
+		@JavascriptInterface
 		public void showPic(final String url) {
 			hander222.post(new Runnable() {
 				@Override

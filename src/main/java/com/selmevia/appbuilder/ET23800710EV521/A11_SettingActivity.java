@@ -223,6 +223,9 @@ public class A11_SettingActivity extends Activity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 				case 0:
+					if (isFinishing()) {
+						break;
+					}
 					new AlertDialog.Builder(A11_SettingActivity.this)
 							.setTitle("下载更新")
 							.setMessage("发现新版本,下载更新吗?")
@@ -374,6 +377,11 @@ public class A11_SettingActivity extends Activity {
 			}
 			if ("versionUpdate".equals(list.get(i).getType())) {
 				String ver  = "ver 1";
+				try {
+					ver  = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+				} catch (PackageManager.NameNotFoundException e1) {
+					e1.printStackTrace();
+				}
 				group.add(new SettingItem(false, false, false, "版本更新", "当前版本"+ ver, list.get(i)));
 			}
 			if ("support".equals(list.get(i).getType())) {

@@ -33,6 +33,7 @@ import com.baidu.mapapi.MyLocationOverlay;
 import com.baidu.mapapi.OverlayItem;
 import com.baidu.mapapi.Projection;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selmevia.appbuilder.pojo.DituPoint;
 import com.selmevia.appbuilder.pojo.T15MapList;
 import com.selmevia.appbuilder.util.JsonUtil;
@@ -79,7 +80,14 @@ public class Page13_activity extends MapActivity {
           			if (resultStr!=null&&!resultStr.equals("error")&&!resultStr.equals("")) { 	
 
           				Gson gson =new Gson();
-          				T15MapList maolist=gson.fromJson(resultStr, T15MapList.class);
+          				T15MapList maolist;
+          				try {
+          					maolist=gson.fromJson(resultStr, T15MapList.class);
+          				} catch (JsonParseException e) {
+          					// an answer that is not the point list fails as the network does
+          					Toast.makeText(Page13_activity.this, getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
+          					return;
+          				}
           				 // points must be set before initMap and OverItemT read it.
           				 points=maolist.getList();
           				 System.out.println(points);
@@ -155,6 +163,7 @@ public void finish(View view){
 	protected void onPause() {
 		if (mLocationListener != null) {
 			((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().removeUpdates(mLocationListener);
+			((BMapApiDemoApp) getApplication()).mBMapMan.stop();
 		}
 		super.onPause();
 	}
@@ -172,8 +181,17 @@ public void finish(View view){
 	}
 	   if (mLocationListener != null) {
 		   ((BMapApiDemoApp) getApplication()).mBMapMan.getLocationManager().requestLocationUpdates(mLocationListener);
+		   ((BMapApiDemoApp) getApplication()).mBMapMan.start();
 	   }
-		super.onResume();
+	}
+	@Override
+	protected void onDestroy() {
+		try {
+			super.onDestroy();
+			unregisterReceiver(brc);
+		} catch (Exception e) {
+
+		}
 	}
 	BroadcastReceiver brc = new BroadcastReceiver() {
 	        public void onReceive(Context arg0, Intent arg1) {
@@ -231,7 +249,7 @@ public void finish(View view){
             
     
      } catch (Exception e) {
-    	 
+    	 Toast.makeText(this, getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
      }
 	 }
 

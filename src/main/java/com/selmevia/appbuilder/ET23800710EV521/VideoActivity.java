@@ -89,7 +89,8 @@ public class VideoActivity extends Activity {
 				.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
-						// Only this listener closes the loading dialog opened above.
+						// This listener closes the loading dialog opened above; onDestroy closes it
+						// when the video never gets ready.
 						dialog.dismiss();
 					}
 				});
@@ -133,8 +134,21 @@ public class VideoActivity extends Activity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Releases the player whenever the activity stops being visible.
+		// Releases the player whenever the activity stops being visible; onRestart opens it again.
 		mVideoView.stopPlayback();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mVideoView.resume();
+		mVideoView.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		dialog.dismiss();
+		super.onDestroy();
 	}
 
 }

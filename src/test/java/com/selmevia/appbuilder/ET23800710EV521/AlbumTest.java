@@ -1,6 +1,7 @@
 package com.selmevia.appbuilder.ET23800710EV521;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import appserver.AppServer;
 
 /** Job 6: the albums. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +51,7 @@ public class AlbumTest {
 
 		A04_ImgFlipperActivity album = Robolectric.buildActivity(A04_ImgFlipperActivity.class, open).setup().get();
 		ViewPager pager = (ViewPager) album.findViewById(R.id.viewpager);
+		Server.waitFor(() -> pager.getAdapter() != null);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals("院景", text(album, R.id.titletext));
 		assertEquals("院景(1/3)", text(album, R.id.yeshu));
@@ -65,7 +72,21 @@ public class AlbumTest {
 	public void anEmptyAlbumSaysThereIsNothing() {
 		Intent open = new Intent().putExtra("id", "2").putExtra("Title", "活动");
 		A04_ImgFlipperActivity album = Robolectric.buildActivity(A04_ImgFlipperActivity.class, open).setup().get();
+		Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("暂无信息", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, album.findViewById(R.id.nidong).getVisibility());
+	}
+
+	@Test
+	public void theAlbumOpensWhileTheServerIsStillAnswering() throws Exception {
+		AppServer.stop();
+		try (ServerSocket held = new ServerSocket(80, 5, InetAddress.getByName("127.0.0.1"))) {
+			long start = System.currentTimeMillis();
+			Robolectric.buildActivity(A04_ImgFlipperActivity.class, new Intent().putExtra("id", "1").putExtra("Title", "院景")).setup();
+			assertTrue(System.currentTimeMillis() - start < 5000);
+		} finally {
+			Server.start();
+		}
+		Server.waitFor(() -> "暂无信息".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import appserver.AppServer;
+
 /** Job 12: the detail pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -88,6 +90,21 @@ public class DetailTest {
 		assertEquals("医生很耐心", ((TextView) row.findViewById(R.id.textViewpingluContent)).getText().toString());
 		assertEquals("来自 游客", ((TextView) row.findViewById(R.id.textViewpinglunname)).getText().toString());
 		assertNotNull(((TextView) row.findViewById(R.id.pinglunShijian)).getText());
+	}
+
+	@Test
+	public void aCommentThatCannotBeSentSaysSoAndShowsTheListAgain() throws Exception {
+		A04_ImgInfoHtmlActivity page = open("comment-3", null);
+		AppServer.stop();
+		try {
+			((EditText) page.findViewById(R.id.edit)).setText("医生很耐心");
+			page.findViewById(R.id.pinglungfasongbtn).performClick();
+			Server.waitFor(() -> page.getString(R.string.netWorkError).equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(View.VISIBLE, page.findViewById(R.id.ll_displaypinglun).getVisibility());
+			assertEquals(View.GONE, page.findViewById(R.id.llloadingpinglun).getVisibility());
+		} finally {
+			Server.start();
+		}
 	}
 
 	@Test

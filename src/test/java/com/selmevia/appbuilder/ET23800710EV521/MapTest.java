@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.baidu.mapapi.GeoPoint;
 import com.baidu.mapapi.ItemizedOverlay;
 import com.baidu.mapapi.MapView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -74,6 +77,21 @@ public class MapTest {
 		controller.pause();
 		Server.fix(page, 35.96, 120.19);
 		assertEquals(centre, map.getProjection().toPixels(new GeoPoint(31200100, 121400200), null));
+	}
+
+	@Test
+	public void anAnswerThatIsNotThePointListSaysTheNetworkFailed() {
+		JsonObject source = AppServer.data.getAsJsonObject("sources").getAsJsonObject("201364112929ET23800710EV521600");
+		JsonElement points = source.get("List");
+		source.add("List", JsonParser.parseString("[\"不是一个点\"]"));
+		try {
+			Page13_activity page = Robolectric.buildActivity(Page13_activity.class).setup().get();
+			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(page.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
+			assertEquals(null, page.findViewById(R.id.bmapView));
+		} finally {
+			source.add("List", points);
+		}
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package com.selmevia.appbuilder.ET23800710EV521;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -167,5 +171,14 @@ public class ScreensTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(plain.isFinishing());
 		assertEquals(null, shadowOf(plain).getNextStartedActivity());
+	}
+
+	@Test
+	public void aVideoLeftBeforeItIsReadyTakesItsLoadingDialogAlong() {
+		ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, new Intent().putExtra("url", "http://x/v.mp4")).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		video.pause().stop().destroy();
+		assertFalse(loading.isShowing());
 	}
 }

@@ -183,7 +183,7 @@ public class SettingsTest {
 			Server.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals(settings.getString(R.string.netWorkError), ShadowToast.getTextOfLatestToast());
 			assertNull(ShadowAlertDialog.getLatestAlertDialog());
-			assertEquals("当前版本ver 1", text(9, R.id.tv_content));
+			assertEquals("当前版本1.0", text(9, R.id.tv_content));
 		} finally {
 			Server.start();
 		}
