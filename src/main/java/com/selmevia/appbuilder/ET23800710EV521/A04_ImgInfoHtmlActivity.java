@@ -307,6 +307,11 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 				});  
 			break;
 			    case 2:{
+			    	// a posted comment is told and cleared once the server took it
+			    	if (msg.obj != null) {
+			    		Toast.makeText(A04_ImgInfoHtmlActivity.this, "评论成功", 2000).show();
+			    		((EditText) msg.obj).setText("");
+			    	}
 			    	layout1.setVisibility(LinearLayout.VISIBLE);
 		                    llloading.setVisibility(LinearLayout.GONE);
 		                    View view = findViewById(R.id.empty);
@@ -398,7 +403,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
             }     
         });
     }
-    private void pinglungfasong(EditText editText){
+    private void pinglungfasong(final EditText editText){
     	final String pinglunnr = editText.getText().toString().trim();
         if (pinglunnr.equals("")) {
             Toast.makeText(this, "内容不能为空", 2000).show();
@@ -424,6 +429,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
                                     Gson gson2 = new Gson();
                                     Message msg = new Message();
                                     msg.arg1 = 2;
+                                    msg.obj = editText;
                                     try {
                                         pinglunInfoList = (List<PinglunInfo>) gson2.fromJson(result,type);
                                     } catch (JsonParseException e) {
@@ -439,8 +445,6 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
                                 }
                     }
                 }).start();
-                Toast.makeText(this, "评论成功", 2000).show();
-                editText.setText("");
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0); 
         }

@@ -84,8 +84,9 @@ public class DetailTest {
 
 		((EditText) page.findViewById(R.id.editpinglun)).setText("医生很耐心");
 		page.findViewById(R.id.pinglungfasongbtnpinglun).performClick();
-		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		Server.waitFor(() -> list.getAdapter() != null);
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((EditText) page.findViewById(R.id.editpinglun)).getText().toString());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("医生很耐心", ((TextView) row.findViewById(R.id.textViewpingluContent)).getText().toString());
 		assertEquals("来自 游客", ((TextView) row.findViewById(R.id.textViewpinglunname)).getText().toString());
@@ -102,6 +103,8 @@ public class DetailTest {
 			Server.waitFor(() -> page.getString(R.string.netWorkError).equals(ShadowToast.getTextOfLatestToast()));
 			assertEquals(View.VISIBLE, page.findViewById(R.id.ll_displaypinglun).getVisibility());
 			assertEquals(View.GONE, page.findViewById(R.id.llloadingpinglun).getVisibility());
+			assertEquals(1, ShadowToast.shownToastCount());
+			assertEquals("医生很耐心", ((EditText) page.findViewById(R.id.edit)).getText().toString());
 		} finally {
 			Server.start();
 		}
