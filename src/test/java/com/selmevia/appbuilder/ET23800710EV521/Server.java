@@ -32,6 +32,14 @@ public final class Server {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** A finger down at one point of the view, moved to another and lifted there. */
+	public static void drag(View view, float fromX, float fromY, float toX, float toY) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, toX, toY, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
+	}
+
 	/** A GPS fix at the given position, handed to the listeners on the main looper. */
 	public static void fix(Context context, double latitude, double longitude) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);

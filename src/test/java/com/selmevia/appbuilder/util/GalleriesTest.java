@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -92,10 +90,7 @@ public class GalleriesTest {
 	/** A quick swipe across the middle of the view, by dx. */
 	private static void swipe(View view, float dx) {
 		float x = view.getWidth() / 2f;
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 150, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, 150, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + dx, 150, 0));
+		Server.drag(view, x, 150, x + dx, 150);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
 import com.selmevia.appbuilder.ET23800710EV521.A10_MoreActivity;
@@ -130,10 +129,7 @@ public class MainFrameTest {
 
 		// a drag over the top edge, where the angle wraps from 360 to 0, keeps the first option
 		float top = menu.getHeight() - 70 - 200;
-		long t = SystemClock.uptimeMillis();
-		menu.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, menu.getWidth() - 1, top, 0));
-		menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, menu.getWidth(), top, 0));
-		menu.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, menu.getWidth(), top, 0));
+		Server.drag(menu, menu.getWidth() - 1, top, menu.getWidth(), top);
 		SystemClock.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idle();
 		menu.draw(new Canvas(Bitmap.createBitmap(menu.getWidth(), menu.getHeight(), Bitmap.Config.ARGB_8888)));
