@@ -91,13 +91,6 @@ public class ScrollTitle extends HorizontalScrollView {
 		}
 	}
 
-	private int dp2px(float dpValue) {
-		final float scale = getContext().getResources().getDisplayMetrics().density;
-		// Adding 0.5 before truncating rounds to the nearest pixel. Example: 15 dp at density 1.5
-		// is 22.5, which gives 23.
-		return (int) (dpValue * scale + 0.5f);
-	}
-
 	/**
 	 * 设置文字颜色
 	 * 
