@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import java.util.List;
 /** Jobs 7, 8, 9, 13 and 14: web pages, menus, phone pages, the map point's page and the video. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Server.start();
+	}
 
 	private static List<Button> buttons(Activity activity) {
 		return HomeTest.buttons(activity.findViewById(android.R.id.content), new ArrayList<Button>());
@@ -107,7 +113,9 @@ public class ScreensTest {
 				opened(Robolectric.buildActivity(Page10_activity.class).setup().get()));
 		assertEquals("[.Page14_activity, .Page15_activity, .Page16_activity, .Page17_activity]",
 				opened(Robolectric.buildActivity(Page100_activity.class).setup().get()));
-		assertEquals("[.Page10_activity]", opened(Robolectric.buildActivity(Page2_activity.class).setup().get()));
+		Page2_activity news = Robolectric.buildActivity(Page2_activity.class).setup().get();
+		assertEquals("[.Page10_activity]", opened(news));
+		Server.waitFor(() -> news.findViewById(R.id.widget14loading).getVisibility() == View.GONE);
 	}
 
 	@Test

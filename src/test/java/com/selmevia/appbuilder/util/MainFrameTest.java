@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.ListView;
 
 import com.selmevia.appbuilder.ET23800710EV521.A10_MoreActivity;
@@ -26,6 +28,7 @@ import com.selmevia.appbuilder.views.AnimationBottom;
 import com.selmevia.appbuilder.views.CircleMenu;
 import com.selmevia.appbuilder.views.HoneycombView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +45,28 @@ public class MainFrameTest {
 	private static final int[] PRE = { R.drawable.icon_s5, R.drawable.icon_s5, R.drawable.icon_s5, R.drawable.icon_s5,
 			R.drawable.icon_s5, R.drawable.icon_s5, R.drawable.icon_s5 };
 
+	@BeforeClass
+	public static void server() throws Exception {
+		Server.start();
+	}
+
+	/** Waits until the news list on the group's first tab has its rows, so that no answer outlives the test. */
+	private static void firstTabLoaded(ActivityGroup group) {
+		Activity news = group.getLocalActivityManager().getCurrentActivity();
+		Server.waitFor(() -> news.findViewById(R.id.widget14loading).getVisibility() == View.GONE);
+	}
+
+	/** Waits until a map page has its points and has built its map. */
+	private static void mapBuilt(Activity page) {
+		Server.waitFor(() -> page.findViewById(R.id.bmapView) != null);
+	}
 
 	private static ActivityGroup bottomBar(String[] names) {
 		ActivityGroup group = Robolectric.buildActivity(ActivityGroup.class).setup().get();
 		group.setContentView(R.layout.mainframe);
 		new PublicMainFrameUtil().initUi(group, PAGES, names, 0, NOR, PRE);
 		shadowOf(Looper.getMainLooper()).idle();
+		firstTabLoaded(group);
 		return group;
 	}
 
@@ -79,15 +98,18 @@ public class MainFrameTest {
 		group.setContentView(R.layout.mainframe);
 		new PublicMainFrameUtil().initUi(group, new Class<?>[] { Page2_activity.class, Page13_activity.class }, new String[] { "新闻", "地图" }, 0, NOR, PRE);
 		shadowOf(Looper.getMainLooper()).idle();
+		firstTabLoaded(group);
 		AnimationBottom bar = (AnimationBottom) group.findViewById(R.id.animationBottom);
 		float slot = bar.getWidth() / 5f;
 		Server.tap(bar, slot + 5, 5);
 		Server.waitFor(() -> group.getLocalActivityManager().getCurrentActivity() instanceof Page13_activity);
-		android.app.Activity first = group.getLocalActivityManager().getCurrentActivity();
+		Activity first = group.getLocalActivityManager().getCurrentActivity();
+		mapBuilt(first);
 		Server.tap(bar, 5, 5);
 		Server.tap(bar, slot + 5, 5);
 		Server.waitFor(() -> group.getLocalActivityManager().getCurrentActivity() != first);
 		assertTrue(first.isDestroyed());
+		mapBuilt(group.getLocalActivityManager().getCurrentActivity());
 	}
 
 	@Test
