@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 16: the about-us page. */
+/** The about-us page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsTest {
 

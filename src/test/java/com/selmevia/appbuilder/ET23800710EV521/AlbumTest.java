@@ -22,7 +22,7 @@ import java.net.ServerSocket;
 
 import appserver.AppServer;
 
-/** Job 6: the albums. */
+/** The albums. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** Job 12: the detail pages. */
+/** The detail pages. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 	private static final String INFO = "http://m3user.appbuilder.example/API/v10/";

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the expert lists. */
+/** The expert lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpertListTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the home screen's buttons and its Back. */
+/** The home screen's buttons and its Back. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

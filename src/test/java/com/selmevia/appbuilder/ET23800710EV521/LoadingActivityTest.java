@@ -37,7 +37,7 @@ import java.util.Map;
 
 import appserver.AppServer;
 
-/** Job 1: the start, online and offline. */
+/** The start, online and offline. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceGeocoder.class)
 public class LoadingActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import appserver.AppServer;
 
-/** Job 11: the map page. */
+/** The map page. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import appserver.AppServer;
 
-/** Job 10: the message form. */
+/** The message form. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFormTest {
 

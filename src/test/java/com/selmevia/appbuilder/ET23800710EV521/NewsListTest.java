@@ -35,7 +35,7 @@ import java.util.List;
 
 import appserver.AppServer;
 
-/** Job 4: the news lists. */
+/** The news lists. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsListTest {
 	static final String IMAGES = "http://images.example/app/YOUR_APP_ID/images/";

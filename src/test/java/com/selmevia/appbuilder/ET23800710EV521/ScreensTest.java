@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7, 8, 9, 13 and 14: web pages, menus, phone pages, the map point's page and the video. */
+/** Web pages, menus, phone pages, the map point's page and the video. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 import appserver.AppServer;
 
-/** Job 15: the settings rows. */
+/** The settings rows. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private A11_SettingActivity settings;

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the tab bars. */
+/** The tab bars. */
 @RunWith(RobolectricTestRunner.class)
 public class TabBarTest {
 

@@ -41,7 +41,7 @@ import com.google.gson.JsonParser;
 
 import appserver.AppServer;
 
-/** Job 17: push messages. */
+/** Push messages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPostingNotificationManager.class)
 public class PushTest {

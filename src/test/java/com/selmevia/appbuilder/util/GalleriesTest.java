@@ -38,7 +38,7 @@ import java.util.function.Function;
 
 import appserver.AppServer;
 
-/** Jobs 20, 21 and 22: the card gallery, the text gallery and the passbook grid, in a caller's layout. */
+/** The card gallery, the text gallery and the passbook grid, in a caller's layout. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleriesTest {
 	private static final String URL = "http://m3api.builder.example/API/v10/GetDbSourceInfor.ashx";

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: PublicMainFrameUtil's three frames. */
+/** PublicMainFrameUtil's three frames. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFrameTest {
 	private static final Class<?>[] PAGES = { Page2_activity.class, Page6_activity.class, Page7_activity.class,

@@ -34,7 +34,7 @@ import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 23: the flipper and the scrolling title in a caller's layout, PublicUitl and DummyHtmlHandler. */
+/** The flipper and the scrolling title in a caller's layout, PublicUitl and DummyHtmlHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest {
 	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 19: the sliding menu, in a caller's layout of a menu, the body and another menu. */
+/** The sliding menu, in a caller's layout of a menu, the body and another menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SlidingMenuTest {
 
