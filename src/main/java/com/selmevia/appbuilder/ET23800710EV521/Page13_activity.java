@@ -319,10 +319,10 @@ public void finish(View view){
 			// The popup opens only while it is hidden; a tap while it is shown is still consumed
 			// without moving it.
 			if (mPopView.getVisibility() ==View.GONE  ) {
-				setFocus(((OverlayItem)mGeoList.get(i)));
+				setFocus(mGeoList.get(i));
 
 				Log.v("测试", "尼玛我被点了=--->" + i);
-				 GeoPoint pt = ((OverlayItem) mGeoList.get(i)).getPoint();
+				 GeoPoint pt = mGeoList.get(i).getPoint();
 	                mMapView.updateViewLayout(mPopView,
 	                                new MapView.LayoutParams(
 

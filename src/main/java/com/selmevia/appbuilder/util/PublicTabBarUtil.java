@@ -66,7 +66,7 @@ public class PublicTabBarUtil {
 		bodyView.removeAllViews();
 		// Tab 0 is shown under id "000", the same id OnClick builds for id 0.
 		bodyView.addView(
-				((ActivityGroup) context).getLocalActivityManager()
+				context.getLocalActivityManager()
 						.startActivity("000",
 								new Intent(context, activityArray[0]))
 						.getDecorView(),

@@ -376,24 +376,24 @@ public class CircleMenu extends View {
 			angle = 0;
 		} else if (point.x > center.x && point.y < center.y) {
 			angle = (float) Math.toDegrees(Math.atan((point.x - center.x)
-					/ (float) (center.y - point.y)));
+					/ (center.y - point.y)));
 		} else if (point.x > center.x && point.y == center.y) {
 			angle = 90;
 		} else if (point.x > center.x && point.y > center.y) {
 			angle = (float) Math.toDegrees(Math.atan((point.y - center.y)
-					/ (float) (point.x - center.x)));
+					/ (point.x - center.x)));
 			angle += 90;
 		} else if (point.x == center.x && point.y > center.y) {
 			angle = 180;
 		} else if (point.x < center.x && point.y > center.y) {
 			angle = (float) Math.toDegrees(Math.atan((center.x - point.x)
-					/ (float) (point.y - center.y)));
+					/ (point.y - center.y)));
 			angle += 180;
 		} else if (point.x < center.x && point.y == center.y) {
 			angle = 270;
 		} else if (point.x < center.x && point.y < center.y) {
 			angle = (float) Math.toDegrees(Math.atan((center.y - point.y)
-					/ (float) (center.x - point.x)));
+					/ (center.x - point.x)));
 			angle += 270;
 		}
 

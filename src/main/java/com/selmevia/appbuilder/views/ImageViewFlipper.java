@@ -87,11 +87,11 @@ public class ImageViewFlipper extends ViewFlipper implements
 		float x = ev.getX();
 		float y = ev.getY();
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-			this.downPoint.x = (int) Math.round(x);
-			this.downPoint.y = (int) Math.round(y);
+			this.downPoint.x = Math.round(x);
+			this.downPoint.y = Math.round(y);
 		} else if (ev.getAction() == MotionEvent.ACTION_UP) {
-			this.upPoint.x = (int) Math.round(x);
-			this.upPoint.y = (int) Math.round(y);
+			this.upPoint.x = Math.round(x);
+			this.upPoint.y = Math.round(y);
 			// Horizontal moves over 5 px count as swipes. Down at 100 and up at 110 gives -10, so
 			// the finger moved right and the next child shows.
 			if (downPoint.x - upPoint.x < -5) {// 从左向右划动

@@ -163,10 +163,10 @@ public class MKLGallery extends View {
 			float scale = getScale(bitmap)*scale_extra;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scale, scale);
-			float translateX = x-(float)(scale*bitmap.getWidth())/2;
+			float translateX = x-scale*bitmap.getWidth()/2;
 			// The picture is centred vertically, then lifted by FONT_DATA_SIZE + 4 = 20 px to
 			// leave room for the date.
-			float translateY = (this.getHeight() - (float)(scale*bitmap.getHeight()))/2 - FONT_DATA_SIZE-4;
+			float translateY = (this.getHeight() - scale*bitmap.getHeight())/2 - FONT_DATA_SIZE-4;
 			matrix.postTranslate(translateX, translateY);
 			// The shadow rect is 5 px larger on every side and drawn first, so the bitmap covers
 			// all of it except the rim.
@@ -184,8 +184,8 @@ public class MKLGallery extends View {
 			float scale = getScale(bmp_null)*scale_extra;
 			Matrix matrix = new Matrix();
 			matrix.postScale(scale, scale);
-			float translateX = x-(float)(scale*bmp_null.getWidth())/2;
-			float translateY = (this.getHeight() - (float)(scale*bmp_null.getHeight()))/2 - FONT_DATA_SIZE-4;
+			float translateX = x-scale*bmp_null.getWidth()/2;
+			float translateY = (this.getHeight() - scale*bmp_null.getHeight())/2 - FONT_DATA_SIZE-4;
 			matrix.postTranslate(translateX, translateY);
 			Rect rect_temp = new Rect((int)(translateX-5), (int)(translateY-5), (int)(translateX+scale*bmp_null.getWidth()+5), (int)(translateY+scale*bmp_null.getHeight()+5));
 			RectF rect_temp_f = new RectF(rect_temp);
