@@ -49,7 +49,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 public class A04_ImgInfoHtmlActivity extends ActivityGroup {
-    private String str_path2 = null;
+    private String prePicPath = null;
     private static final int MSG_RESIZE = 1;
     private static final int BIGGER = 1;
     private static final int SMALLER = 2;
@@ -66,13 +66,12 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
     private ImageView xiegentie=null;
     private LinearLayout shareLayout=null;
     private LinearLayout pinlunLayout=null;
-    private AlertDialog aa;
-    ResizeLayout layout11 = null;
-    private ResizeLayout layout2222=null;
-    private ViewGroup view = null;
-    private Button caocao=null;
+    private AlertDialog imageDialog;
+    ResizeLayout rootLayout = null;
+    private ResizeLayout rootLayoutpinglun=null;
+    private ViewGroup flipLayout = null;
     List<PinglunInfo> pinglunInfoList = null;
-    private LinearLayout layout1 = null;
+    private LinearLayout displayPinglunLayout = null;
     private RelativeLayout llloading = null;
     private TextView listTitleTv = null;
     private ListView listView = null;
@@ -85,7 +84,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
     private LinearLayout shareLayoutpinglun=null;
     private LinearLayout pinlunLayoutpinglun=null;
     private WebView webView=null;
-    String sourceIDabc="";
+    String sourceID="";
     private InputHandler mHandler = new InputHandler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +106,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
                 finish();
             }
         });
-        sourceIDabc=getIntent().getBundleExtra("bundle").getString("sourceID");
+        sourceID=getIntent().getBundleExtra("bundle").getString("sourceID");
         Bundle bundle = this.getIntent().getBundleExtra("bundle");
         RelativeLayout titlelayout = (RelativeLayout) findViewById(R.id.llbgasd);
         RelativeLayout titlelayout2 = (RelativeLayout) findViewById(R.id.rl_top);
@@ -122,14 +121,14 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
         pingLunBtn = (Button) findViewById(R.id.pinglunBtn);
         mainTitle = (TextView) findViewById(R.id.maintitletext);
         mainTitle.setText(this.getIntent().getStringExtra("mainTitle"));
-        view = (ViewGroup) findViewById(R.id.l);
-        layout2222 = (ResizeLayout) findViewById(R.id.root_layout2222);
-        caocao = (Button)findViewById(R.id.pinglunfasongButton); 
+        flipLayout = (ViewGroup) findViewById(R.id.l);
+        rootLayoutpinglun = (ResizeLayout) findViewById(R.id.root_layout2222);
+        pinglunfasongButton = (Button)findViewById(R.id.pinglunfasongButton); 
         shareBtnpinglun = (Button) findViewById(R.id.shareBtnpinglun);
         listView = (ListView) findViewById(R.id.listviewnidongde);
         listTitleTv = (TextView) findViewById(R.id.listTitleTv);
         llloading = (RelativeLayout) findViewById(R.id.llloadingpinglun);
-        layout1 = (LinearLayout) findViewById(R.id.ll_displaypinglun);
+        displayPinglunLayout = (LinearLayout) findViewById(R.id.ll_displaypinglun);
 
         listTitleTv.setText("评论列表");
         pinglunEdt = (EditText) findViewById(R.id.edit);
@@ -163,9 +162,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
                 }, 100); 
 			}
 		});
-        ResizeLayout layout2222 = (ResizeLayout) this
-				.findViewById(R.id.root_layout2222);
-		layout2222.setOnResizeListener(new ResizeLayout.OnResizeListener() {
+		rootLayoutpinglun.setOnResizeListener(new ResizeLayout.OnResizeListener() {
 
 			@Override
 			public void OnResize(int w, int h, int oldw, int oldh) {
@@ -181,9 +178,9 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 				mHandler.sendMessage(msg);
 			}
 		});
-       layout11 = (ResizeLayout) this
+       rootLayout = (ResizeLayout) this
 				.findViewById(R.id.root_layout);
-	        layout11.setOnResizeListener(new ResizeLayout.OnResizeListener() {
+	        rootLayout.setOnResizeListener(new ResizeLayout.OnResizeListener() {
 
 				@SuppressWarnings("unused")
 				@Override
@@ -212,10 +209,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 				layout.setVisibility(RelativeLayout.GONE);
 			}
 
-			String webViewUrlFromIndexPage = getIntent().getStringExtra("Title");
-			if(webViewUrlFromIndexPage != null && !"".equals(webViewUrlFromIndexPage));
-			
-			str_path2 = Environment.getExternalStorageDirectory() + "/"
+			prePicPath = Environment.getExternalStorageDirectory() + "/"
 			+ getResources().getString(R.string.app_name) + "/PrePic/";		
 			handler = new Handler() {
 			    public void handleMessage(Message msg) {
@@ -263,7 +257,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			                @Override
 			                public void onClick(View v) {
 			            	go();
-			                    layout1.setVisibility(LinearLayout.GONE);
+			                    displayPinglunLayout.setVisibility(LinearLayout.GONE);
 			                    llloading.setVisibility(LinearLayout.VISIBLE);
 			                    new Thread(new Runnable() {
 			                        @Override
@@ -290,7 +284,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			                    }).start();
 			                     }
 			            });
-			            caocao.setOnClickListener(new View.OnClickListener() {
+			            pinglunfasongButton.setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
@@ -312,7 +306,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			    		Toast.makeText(A04_ImgInfoHtmlActivity.this, "评论成功", 2000).show();
 			    		((EditText) msg.obj).setText("");
 			    	}
-			    	layout1.setVisibility(LinearLayout.VISIBLE);
+			    	displayPinglunLayout.setVisibility(LinearLayout.VISIBLE);
 		                    llloading.setVisibility(LinearLayout.GONE);
 		                    View view = findViewById(R.id.empty);
 		                    listView.setEmptyView(view);
@@ -335,7 +329,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			        break;
 			    }
 			    case 6:
-			        layout1.setVisibility(LinearLayout.VISIBLE);
+			        displayPinglunLayout.setVisibility(LinearLayout.VISIBLE);
 			        llloading.setVisibility(LinearLayout.GONE);
 			        Toast.makeText(
 			                A04_ImgInfoHtmlActivity.this,
@@ -369,14 +363,14 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
     @SuppressWarnings("deprecation")
     private void go() {
         // Find the center of image
-        final float centerX = view.getWidth() / 2;
-        final float centerY = view.getHeight() / 2;
+        final float centerX = flipLayout.getWidth() / 2;
+        final float centerY = flipLayout.getHeight() / 2;
         
         Rotate3dAnimation a = new Rotate3dAnimation(0, 90, centerX, centerY, 300.0f, true);
         a.setDuration(200);
         a.setFillAfter(true);
         a.setInterpolator(new DecelerateInterpolator());  
-        view.startAnimation(a);
+        flipLayout.startAnimation(a);
         a.setAnimationListener(new Animation.AnimationListener() {           
             @Override
             public void onAnimationStart(Animation animation) {}          
@@ -384,22 +378,22 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
             public void onAnimationRepeat(Animation animation) {}           
             @Override
             public void onAnimationEnd(Animation animation) {
-            if(layout11.getVisibility()==View.VISIBLE)
+            if(rootLayout.getVisibility()==View.VISIBLE)
             {
-            	layout11.setVisibility(View.GONE);
-            	layout2222.setVisibility(View.VISIBLE);
-            	layout2222.requestFocus();
+            	rootLayout.setVisibility(View.GONE);
+            	rootLayoutpinglun.setVisibility(View.VISIBLE);
+            	rootLayoutpinglun.requestFocus();
             }//正面
             else{
-            	layout11.setVisibility(View.VISIBLE);
-            	layout2222.setVisibility(View.GONE);
-            	layout11.requestFocus();
+            	rootLayout.setVisibility(View.VISIBLE);
+            	rootLayoutpinglun.setVisibility(View.GONE);
+            	rootLayout.requestFocus();
             }
-                 Rotate3dAnimation a = new Rotate3dAnimation(270, 360, view.getWidth() / 2, view.getHeight() / 2, 300.0f, false);//270度
+                 Rotate3dAnimation a = new Rotate3dAnimation(270, 360, flipLayout.getWidth() / 2, flipLayout.getHeight() / 2, 300.0f, false);//270度
                  a.setFillAfter(true);
                  a.setInterpolator(new DecelerateInterpolator());  
                  a.setDuration(200);
-                 view.startAnimation(a);
+                 flipLayout.startAnimation(a);
             }     
         });
     }
@@ -410,7 +404,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
         } else if (pinglunnr.length() > 1000) {
             Toast.makeText(this, "您填写的内容超过1000字,请删减内容", 2000).show();
         } else {
-                layout1.setVisibility(LinearLayout.GONE);
+                displayPinglunLayout.setVisibility(LinearLayout.GONE);
                 llloading.setVisibility(LinearLayout.VISIBLE);
                 new Thread(new Runnable() {
                     public void run() {
@@ -420,7 +414,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
                                 Map<String, String> map = new HashMap<String, String>();
                                 map.put("content", content);
                                 map.put("inforID", bundle.get("iid") + "");
-                                map.put("sourceID", sourceIDabc);
+                                map.put("sourceID", sourceID);
                                 String result = jsonUtil.t15CheckNetAndgetHttpJsonAndSaveSD(A04_ImgInfoHtmlActivity.this, "http://m3api.appbuilder.example/API/v10/Comment.ashx", map,false);
                                 if ("1".equals(result)) {
                                     result = jsonUtil.t15CheckNetAndgetHttpJsonAndSaveSD(A04_ImgInfoHtmlActivity.this, "http://m3api.appbuilder.example/API/v10/CommentList.ashx", map,false);
@@ -456,7 +450,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case MSG_RESIZE:
-				if(msg.arg1==1)
+				if(msg.arg1==BIGGER)
 				{
 					shareLayout.setVisibility(View.VISIBLE);
 					pinlunLayout.setVisibility(View.GONE);
@@ -468,7 +462,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 				}
 				break;
 			case 2:
-				if(msg.arg1==1)
+				if(msg.arg1==BIGGER)
 				{
 					shareLayoutpinglun.setVisibility(View.VISIBLE);
 					pinlunLayoutpinglun.setVisibility(View.GONE);
@@ -484,9 +478,9 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 		}
     }
     class MyOnClick implements View.OnClickListener {  
-        private String aaa;
-        public MyOnClick(String aaa) {  
-        this.aaa=aaa;
+        private String imageUrl;
+        public MyOnClick(String imageUrl) {  
+        this.imageUrl=imageUrl;
         }  
         
         @Override  
@@ -496,24 +490,23 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
             wv.getSettings().setJavaScriptEnabled(true);  
             wv.getSettings().setSupportZoom(true);  
             wv.getSettings().setBuiltInZoomControls(true);  
-            wv.loadUrl(aaa);   
-            AlertDialog.Builder bb = new AlertDialog.Builder(A04_ImgInfoHtmlActivity.this); 
-            aa = bb.setView(view).create(); 
-            aa.show(); 
+            wv.loadUrl(imageUrl);   
+            AlertDialog.Builder builder = new AlertDialog.Builder(A04_ImgInfoHtmlActivity.this); 
+            imageDialog = builder.setView(view).create(); 
+            imageDialog.show(); 
         }  
     }
     class runJavaScript{
     	@JavascriptInterface
     	public void showPic(String url){
-    		final String aa=url;
-    		hander222.post(new Runnable() {
+    		uiHandler.post(new Runnable() {
                 
                 @Override
                 public void run() {
                     //通过Handler.post()方法，可以将我们定义的方法插入到消息队列当中
                     Intent intent = new Intent(A04_ImgInfoHtmlActivity.this,VideoActivity.class);
-                    System.out.println(aa);
-                    intent.putExtra("url", aa);
+                    System.out.println(url);
+                    intent.putExtra("url", url);
                     startActivity(intent);
                     
                 }
@@ -560,5 +553,5 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
               return convertView;
         }
     }
-    private Handler hander222 = new android.os.Handler();
+    private Handler uiHandler = new android.os.Handler();
 }

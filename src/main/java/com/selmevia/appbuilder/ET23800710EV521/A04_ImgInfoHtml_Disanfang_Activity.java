@@ -20,7 +20,7 @@ public class A04_ImgInfoHtml_Disanfang_Activity extends ActivityGroup {
 	private Handler handler = null;
 	private LinearLayout lbg = null;
 	private WebView webView;
-	String  sourceIDabc = "";
+	String  sourceID = "";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -34,7 +34,7 @@ public class A04_ImgInfoHtml_Disanfang_Activity extends ActivityGroup {
 				finish();
 			}
 		});
-		sourceIDabc = this.getIntent().getBundleExtra("bundle").getString("sourceID");
+		sourceID = this.getIntent().getBundleExtra("bundle").getString("sourceID");
 
 				Bundle bundle = this.getIntent().getBundleExtra("bundle");
 		//设置标题背景
@@ -69,17 +69,16 @@ public class A04_ImgInfoHtml_Disanfang_Activity extends ActivityGroup {
 
 		@JavascriptInterface
 		public void showPic(final String url) {
-			hander222.post(new Runnable() {
+			uiHandler.post(new Runnable() {
 				@Override
 				public void run() {
-					String aa = url;
 					Intent intent = new Intent(A04_ImgInfoHtml_Disanfang_Activity.this, VideoActivity.class);
-					System.out.println(aa);
-					intent.putExtra("url", aa);
+					System.out.println(url);
+					intent.putExtra("url", url);
 					startActivity(intent);
 				}
 			});
 		}
 	}
-	private Handler hander222 = new Handler();
+	private Handler uiHandler = new Handler();
 }
