@@ -34,7 +34,7 @@ public class A04_ImgFlipperActivity extends Activity {
 	private AlertDialog aa;
 	private Handler handler=null;
 	private List<T15XCInfo_list> list = null;
-	private String str_path2 = null;
+	private String prePicPath = null;
 	private RelativeLayout dianji=null;
 	private LinearLayout wenben=null;
 	private ImageView imageView=null;
@@ -54,9 +54,9 @@ public class A04_ImgFlipperActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.a04_imgflipper);
 		type=getIntent().getIntExtra("disanfang",0);
-		Bundle bundlebbb = getIntent().getExtras();
+		Bundle bundle = getIntent().getExtras();
 		RelativeLayout titlelayout=(RelativeLayout) findViewById(R.id.llbgasd);
-		int titleImageId=bundlebbb.getInt("contentPageNavBackgroundImage",0);
+		int titleImageId=bundle.getInt("contentPageNavBackgroundImage",0);
 		if(titleImageId!=0){
 			titlelayout.setBackgroundResource(titleImageId);
 		}
@@ -69,17 +69,16 @@ public class A04_ImgFlipperActivity extends Activity {
 		yeshu=(TextView) findViewById(R.id.yeshu);
 		neirong=(TextView) findViewById(R.id.texts);
 		titletext=(TextView) findViewById(R.id.titletext);
-		Bundle bundle = getIntent().getExtras();
 		title=bundle.getString("Title");
 		titletext.setText(title);
-		String aa=getIntent().getStringExtra("url");
-		if(aa!=null&&!"".equals(aa)){
-			url=aa;
+		String givenUrl=getIntent().getStringExtra("url");
+		if(givenUrl!=null&&!"".equals(givenUrl)){
+			url=givenUrl;
 		}else{
 			url="http://api.appsite.example/API/v10/GetPicInfo.ashx";
 		}
 		
-		str_path2 = Environment.getExternalStorageDirectory() + "/"+getResources().getString(R.string.app_name)+"/PrePic/";
+		prePicPath = Environment.getExternalStorageDirectory() + "/"+getResources().getString(R.string.app_name)+"/PrePic/";
 		wenben.setVisibility(View.GONE);
 		dianji.setVisibility(View.GONE);
 		imageView.setImageResource(R.drawable.widget_btn_prev_page);
@@ -225,8 +224,8 @@ public class A04_ImgFlipperActivity extends Activity {
 
 
 		@Override
-		public Object instantiateItem(View cotainer, int count) {
-			((ViewPager) cotainer).addView(viewLists.get(count), 0);
+		public Object instantiateItem(View container, int count) {
+			((ViewPager) container).addView(viewLists.get(count), 0);
 			return viewLists.get(count);
 		}
 		
