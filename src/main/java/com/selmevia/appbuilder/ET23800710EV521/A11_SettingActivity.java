@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -303,16 +304,14 @@ public class A11_SettingActivity extends Activity {
 	private void setScreenMode(int mode) {
 	}
 
-	public static final int SCREEN_BRIGHTNESS_MODE_MANUAL = 0;
-	public static final int SCREEN_BRIGHTNESS_MODE_AUTOMATIC = 1;
 	List<MorePojo> list = null;
 
 	private void initDate() {
 		group.clear();
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		Gson gson = new Gson();
-		MorePojo aa = gson.fromJson(T15constant.more, MorePojo.class);
-		list = aa.getMorePage();
+		MorePojo more = gson.fromJson(T15constant.more, MorePojo.class);
+		list = more.getMorePage();
 
 		boolean isJichu = false;
 		boolean isyouqing = false;
@@ -471,14 +470,14 @@ public class A11_SettingActivity extends Activity {
 									SharedPreferences.Editor editor = prefs.edit();
 									editor.putString("isAutoSrceen", "");
 									editor.commit();
-									setScreenMode(SCREEN_BRIGHTNESS_MODE_AUTOMATIC);//自动亮度调节
+									setScreenMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);//自动亮度调节
 								} else {
 
 									SharedPreferences.Editor editor = prefs
 											.edit();
 									editor.putString("isAutoSrceen", "isAutoSrceen");
 									editor.commit();
-									setScreenMode(SCREEN_BRIGHTNESS_MODE_MANUAL);
+									setScreenMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
 
 								}
 								break;
