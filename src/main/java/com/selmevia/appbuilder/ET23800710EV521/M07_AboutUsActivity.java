@@ -62,8 +62,8 @@ public class M07_AboutUsActivity extends A00_MyExitActivity implements View.OnCl
 										case 0:
 											// Dialing asks for confirmation first; the call starts
 											// only from the positive button.
-											AlertDialog.Builder bb=new AlertDialog.Builder(M07_AboutUsActivity.this);
-											bb.setMessage("确定拨打(0000-12345678)吗？").setPositiveButton("拨打", new DialogInterface.OnClickListener() {
+											AlertDialog.Builder builder=new AlertDialog.Builder(M07_AboutUsActivity.this);
+											builder.setMessage("确定拨打(0000-12345678)吗？").setPositiveButton("拨打", new DialogInterface.OnClickListener() {
 												public void onClick(DialogInterface dialog, int which) {
 													// ACTION_CALL dials without opening the dialer and
 													// needs the CALL_PHONE permission.
@@ -72,8 +72,7 @@ public class M07_AboutUsActivity extends A00_MyExitActivity implements View.OnCl
 													startActivityForResult(intent, 1);
 												}
 											}).setNegativeButton("取消", null);
-											AlertDialog dialog123=bb.create();
-											dialog123.show();
+											builder.create().show();
 										
 											break;
 										case 1:

@@ -80,16 +80,16 @@ public class Page13_activity extends MapActivity {
           			if (resultStr!=null&&!resultStr.equals("error")&&!resultStr.equals("")) { 	
 
           				Gson gson =new Gson();
-          				T15MapList maolist;
+          				T15MapList mapList;
           				try {
-          					maolist=gson.fromJson(resultStr, T15MapList.class);
+          					mapList=gson.fromJson(resultStr, T15MapList.class);
           				} catch (JsonParseException e) {
           					// an answer that is not the point list fails as the network does
           					Toast.makeText(Page13_activity.this, getResources().getString(R.string.netWorkError), Toast.LENGTH_SHORT).show();
           					return;
           				}
           				 // points must be set before initMap and OverItemT read it.
-          				 points=maolist.getList();
+          				 points=mapList.getList();
           				 System.out.println(points);
           				 Page13_activity.this.setContentView(R.layout.a_13_activity);
           				 BMapApiDemoApp app = (BMapApiDemoApp)Page13_activity.this.getApplication();

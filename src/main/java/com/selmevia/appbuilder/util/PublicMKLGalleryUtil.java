@@ -179,7 +179,7 @@ public class PublicMKLGalleryUtil extends PublicListViewUtil {
 	 */
 	private void DownPic(Context context, String disangfangshujuyuan) {
 		// 检查sd卡内是否存在，如果没有下载图片
-		String str_path2 = Environment.getExternalStorageDirectory()
+		String cachePath = Environment.getExternalStorageDirectory()
 				+ "/"
 				+ context.getResources().getString(R.string.app_name)
 				+ "/Cache/";
@@ -188,7 +188,7 @@ public class PublicMKLGalleryUtil extends PublicListViewUtil {
 				//遍历集合list  如果pic不为空且不为“”
 				if (list.get(i).getPic()!=null&&!"".equals(list.get(i).getPic())) {
 					
-					Bitmap bit = BitmapFactory.decodeFile(str_path2
+					Bitmap bit = BitmapFactory.decodeFile(cachePath
 							+ new DigestPass().getDigestPassWord(list.get(i)
 									.getPic()));
 					// 如果为空下载图片
@@ -210,11 +210,11 @@ public class PublicMKLGalleryUtil extends PublicListViewUtil {
 							Bitmap bm = BitmapFactory.decodeStream(is);
 							is.close();
 							//下载成功创建文件夹
-							CommonUtils.createDir(str_path2);
+							CommonUtils.createDir(cachePath);
 							//存入sd卡
 							CommonUtils.saveFile(bm,
 									new DigestPass().getDigestPassWord(list
-											.get(i).getPic()), str_path2);
+											.get(i).getPic()), cachePath);
 						} catch (IOException e) {
 							// A failed item is logged and the loop moves on; that item is left
 							// with no cached file.
@@ -237,14 +237,14 @@ public class PublicMKLGalleryUtil extends PublicListViewUtil {
 			final int contentPageNavBackgroundImage,
 			final String disangfangshujuyuan, final String xiangxiyeUrl) {
 		// 从sd卡读取图片并封装进集合
-		String str_path2 = Environment.getExternalStorageDirectory()
+		String cachePath = Environment.getExternalStorageDirectory()
 				+ "/"
 				+ context.getResources().getString(R.string.app_name)
 				+ "/Cache/";
 		if(list!=null){
 		for (int i = 0; i < list.size(); i++) {
 
-			Bitmap bit = BitmapFactory.decodeFile(str_path2
+			Bitmap bit = BitmapFactory.decodeFile(cachePath
 					+ new DigestPass().getDigestPassWord(list.get(i).getPic()));
 			if (bit != null) {
 				// 添加数据到集合
