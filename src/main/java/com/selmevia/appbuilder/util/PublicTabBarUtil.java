@@ -76,7 +76,7 @@ public class PublicTabBarUtil {
 	}
 
 	/**
-	 * One listener per tab. id is the tab index into activityArray and wocoa, and wocoa holds the
+	 * One listener per tab. id is the tab index into activityArray and btns, and btns holds the
 	 * button view ids.
 	 */
 	class OnClick implements View.OnClickListener {
@@ -84,19 +84,19 @@ public class PublicTabBarUtil {
 		private LinearLayout bodyView;
 		private ActivityGroup context;
 		private Class<?>[] activityArray;
-		int[]wocoa;
+		int[]btns;
 		int nor;
 		int pre;
 		String norColor;
 		String preColor;
 		public OnClick(int id, LinearLayout bodyView, ActivityGroup context,
-				Class<?>[] activityArray,int[]wocoa, int nor, int pre, String norColor,
+				Class<?>[] activityArray,int[]btns, int nor, int pre, String norColor,
 				String preColor) {
 			this.id = id;
 			this.bodyView = bodyView;
 			this.context = context;
 			this.activityArray = activityArray;
-			this.wocoa = wocoa;
+			this.btns = btns;
 			this.nor=nor;
 			this.pre=pre;
 			this.norColor = norColor;
@@ -130,8 +130,8 @@ public class PublicTabBarUtil {
 			}
 			// Only the clicked tab gets pre and preColor; all others are reset to nor and
 			// norColor.
-			for (int i = 0; i < wocoa.length; i++) {
-				Button button = ((Button) context.findViewById(wocoa[i]));
+			for (int i = 0; i < btns.length; i++) {
+				Button button = ((Button) context.findViewById(btns[i]));
 				if(i==id)
 				{
 					button.setBackgroundDrawable(context.getResources().getDrawable(	pre));
