@@ -67,9 +67,8 @@ public class M03_TuiSongActivity extends Activity
 		{
 			type1.setVisibility(View.GONE);
 			type2.setVisibility(View.VISIBLE);
-			RelativeLayout widget1 = (RelativeLayout) findViewById(R.id.type2);
 			PublicWebViewUtil widget1webViewUtil = new PublicWebViewUtil();
-			widget1webViewUtil.webViewInit(this, widget1, getIntent().getStringExtra("content"), 1);
+			widget1webViewUtil.webViewInit(this, type2, getIntent().getStringExtra("content"), 1);
 		}
 
 	}
