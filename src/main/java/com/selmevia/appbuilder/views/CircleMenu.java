@@ -91,7 +91,7 @@ public class CircleMenu extends View {
 	 * Scale is 1 at baseAngle and falls by 1/90 for each degree away from it.
 	 */
 	private float getScale(float angle) {
-		return 1 - Math.abs((angle - baseAngle)) / 90f - 0;
+		return 1 - Math.abs(angle - baseAngle) / 90f;
 	}
 
 	/**
