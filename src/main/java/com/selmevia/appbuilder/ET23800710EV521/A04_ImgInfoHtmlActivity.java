@@ -553,5 +553,5 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
               return convertView;
         }
     }
-    private Handler uiHandler = new android.os.Handler();
+    private Handler uiHandler = new Handler();
 }

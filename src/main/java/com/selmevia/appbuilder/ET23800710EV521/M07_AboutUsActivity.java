@@ -76,15 +76,15 @@ public class M07_AboutUsActivity extends A00_MyExitActivity implements View.OnCl
 										
 											break;
 										case 1:
-											final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);  
+											final Intent emailIntent = new Intent(Intent.ACTION_SEND);  
 											emailIntent .setType("text/plain");  
 											String[] recArr = new String[] { "support@vendor.example" };
 											// EXTRA_EMAIL expects a String array, even for a
 											// single recipient.
-											emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,  
+											emailIntent.putExtra(Intent.EXTRA_EMAIL,  
 											recArr); // 收件人  
-											emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Message from M+"); // 主题  
-											emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "欢迎使用M+产品 来自android客户端"); // 邮件正文  
+											emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Message from M+"); // 主题  
+											emailIntent.putExtra(Intent.EXTRA_TEXT, "欢迎使用M+产品 来自android客户端"); // 邮件正文  
 											startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));  
 											break;
 										case 2:

@@ -86,7 +86,7 @@ public class VideoActivity extends Activity {
 		mVideoView.requestFocus();// 取得焦点
 		mVideoView.start();
 		mVideoView
-				.setOnPreparedListener(new android.media.MediaPlayer.OnPreparedListener() {
+				.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 					@Override
 					public void onPrepared(MediaPlayer mp) {
 						// This listener closes the loading dialog opened above; onDestroy closes it
@@ -114,7 +114,7 @@ public class VideoActivity extends Activity {
 
 		// 播放完自动退出
 		mVideoView
-				.setOnCompletionListener(new android.media.MediaPlayer.OnCompletionListener() {
+				.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 					@Override
 					public void onCompletion(MediaPlayer mp) {

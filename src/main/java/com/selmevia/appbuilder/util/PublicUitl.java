@@ -32,7 +32,7 @@ public class PublicUitl {
         try {
             builder = new AlertDialog.Builder(context);
             builder.setMessage("确定拨打(" + phone + ")吗？")
-                    .setPositiveButton("拨打", new android.content.DialogInterface.OnClickListener() {
+                    .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // ACTION_VIEW on a tel: URI opens the dialer with the number filled
@@ -48,7 +48,7 @@ public class PublicUitl {
             // 失败时改用父Activity显示对话框
             builder = new AlertDialog.Builder(((Activity)context).getParent());
             builder.setMessage("确定拨打(" + phone + ")吗？")
-                    .setPositiveButton("拨打", new android.content.DialogInterface.OnClickListener() {
+                    .setPositiveButton("拨打", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:"+phone));
