@@ -112,14 +112,14 @@ public class MessageService extends Service {// 推送信息
 									.getDefaultSharedPreferences(getApplicationContext());//默认sp文件；
 							// A first run has no stored version, so it counts as 0 and fetches
 							// from version 0.
-							int jingdu = pref.getInt("version", 0);
+							int storedVersion = pref.getInt("version", 0);
 							int serversion=Integer.parseInt(result);// 最新的版本号，或者精度大小
 							// Messages are fetched only when the server is ahead; e.g. stored 3
 							// and server 5 requests postversion=3.
-							fetch: if (serversion > jingdu) {//如果最新的精度大于存在是sp中最新精度
+							fetch: if (serversion > storedVersion) {//如果最新的精度大于存在是sp中最新精度
 								/*请求第二个接口*/
 								url = "http://push.service.example/API/v10/PushMessages.ashx?postversion="
-										+ jingdu;
+										+ storedVersion;
 								
 								result = jsonUtil.t15CheckNetAndgetHttpJsonAndSaveSD(
 										getApplicationContext(), url,
