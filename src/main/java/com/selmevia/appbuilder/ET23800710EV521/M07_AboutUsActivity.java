@@ -36,9 +36,9 @@ public class M07_AboutUsActivity extends A00_MyExitActivity implements View.OnCl
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.a05_aboutus);
 		btn_return=(Button) findViewById(R.id.btnReturn);
-		RelativeLayout btntrl=(RelativeLayout) findViewById(R.id.btnrel);
+		RelativeLayout btnrel=(RelativeLayout) findViewById(R.id.btnrel);
 		/*整体点击事件扩大*/
-		CommonUtils.ChangeClick(btntrl, btn_return);
+		CommonUtils.ChangeClick(btnrel, btn_return);
 		btn_return.setOnClickListener(this);
 		main=(LinearLayout) findViewById(R.id.main);
 		bottomTextView = (RelativeLayout) findViewById(R.id.tutu);
