@@ -101,7 +101,7 @@ public class A01_LoadingActivity extends Activity {
 						
 						startService(new Intent(A01_LoadingActivity.this,MessageService.class));
 						if(T15constant.logoMp4){
-							startActivity(new Intent(A01_LoadingActivity.this,VideoActivity.class).putExtra("url", "android.resource://"+getPackageName()+"/0").putExtra("home", 1));
+							startActivity(new Intent(A01_LoadingActivity.this,VideoActivity.class).putExtra("url", "android.resource://"+getPackageName()+"/"+T15constant.logoMp4Id).putExtra("home", 1));
 						}else{
 							startActivity(new Intent(A01_LoadingActivity.this,Page0_activity.class));
 						}

@@ -220,7 +220,7 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 			    	lbg.setVisibility(LinearLayout.VISIBLE);
 			    	String imei = PreferenceManager.getDefaultSharedPreferences(A04_ImgInfoHtmlActivity.this).getString("imei", "");
 			    	DigestPass digestPass = new DigestPass();
-					String Key = (String)digestPass.getDigestPassWord("YOUR_PROG_CODE").subSequence(0, 8);
+					String Key = (String)digestPass.getDigestPassWord(T15constant.progCode).subSequence(0, 8);
 					Bundle bundle = getIntent().getBundleExtra("bundle");
 			    	StringBuffer sb = new StringBuffer();
 			    	sb.append("http://m3user.appbuilder.example/API/v10/");
@@ -235,9 +235,9 @@ public class A04_ImgInfoHtmlActivity extends ActivityGroup {
 					.append(bundle.get("iid"));
 					sb.append("&sourceID=").append(bundle.get("sourceID"))
 					.append("&plat=1")
-					.append("&version=1")
+					.append("&version=").append(T15constant.version)
 					.append("&appKey=" + imei)
-					.append("&progCode=YOUR_PROG_CODE");
+					.append("&progCode=").append(T15constant.progCode);
 					
 					System.out.println(sb.toString());
 					webView.getSettings().setJavaScriptEnabled(true);

@@ -56,7 +56,7 @@ public class A04_ImgInfoHtml_Disanfang_Activity extends ActivityGroup {
 		sb.append(bundle.get("url") + "?");
 		sb.append("iid=" + bundle.get("iid"));
 		sb.append("&sourceID=" + bundle.get("sourceID"));
-		sb.append("&plat=1" + "&version=" + "1" + "&appKey=" + imei + "&progCode=" + "ET23800710EV521");
+		sb.append("&plat=1" + "&version=" + T15constant.version + "&appKey=" + imei + "&progCode=" + "ET23800710EV521");
 		url = sb.toString();
 
 		webView.getSettings().setJavaScriptEnabled(true);
